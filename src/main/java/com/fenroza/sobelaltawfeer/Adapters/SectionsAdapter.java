@@ -1,0 +1,87 @@
+package com.fenroza.sobelaltawfeer.Adapters;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenroza.sobelaltawfeer.Fragments.SelectedSectionFragment;
+import com.fenroza.sobelaltawfeer.Helpers.LoginSharedPreferences;
+import com.fenroza.sobelaltawfeer.Models.SectionsModel;
+import com.fenroza.sobelaltawfeer.R;
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
+
+public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.ViewHolder> {
+    FragmentActivity context;
+    ArrayList<SectionsModel> sectionsAdapterArrayList;
+    LoginSharedPreferences loginSharedPreferences;
+    private SharedPreferences settings;
+    private SharedPreferences.Editor editor;
+    private static final String Languages = "Language";
+
+    public SectionsAdapter(FragmentActivity context, ArrayList<SectionsModel> sectionsAdapterArrayList) {
+        this.context = context;
+        this.sectionsAdapterArrayList = sectionsAdapterArrayList;
+    }
+
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.sections_layout, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+        loginSharedPreferences = new LoginSharedPreferences(context);
+        settings = context.getSharedPreferences(Languages, 0);
+        if (settings.getString("lang", "ar").equals("ar")) {
+            holder.sectionName.setText(sectionsAdapterArrayList.get(position).getName());
+        } else {
+            holder.sectionName.setText(sectionsAdapterArrayList.get(position).getNameen());
+        }
+        Glide.with(context).load(sectionsAdapterArrayList.get(position).getImage()).into(holder.itemImage);
+
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                SelectedSectionFragment fragmen = new SelectedSectionFragment();
+                Bundle args = new Bundle();
+                args.putString("id", sectionsAdapterArrayList.get(position).getId());
+                fragmen.setArguments(args);
+                context.getSupportFragmentManager().beginTransaction().replace(R.id.contentView, fragmen).addToBackStack("tag").commit();
+            }
+        });
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return sectionsAdapterArrayList.size();
+    }
+
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        TextView sectionName;
+        ImageView itemImage;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            sectionName = itemView.findViewById(R.id.sectionname);
+            itemImage = itemView.findViewById(R.id.itemimage);
+        }
+    }
+
+}
