@@ -135,9 +135,9 @@ public class ProfileActivity extends AppCompatActivity {
 
                     for (int i=0; i<countriesModels.size(); i++)
                     {
-                        countryID = countriesModels.get(i).getId();
                         Log.d("profile","this is the login country "+loginSharedPreferences.getCountryNew());
-                        if (countryID.equals(loginSharedPreferences.getCountryNew())){
+                        if (countriesModels.get(i).getId().equals(loginSharedPreferences.getCountryNew())){
+                            countryID = countriesModels.get(i).getId();
                             country.setText(countriesModels.get(i).getName());
 
                         }
@@ -202,8 +202,8 @@ public class ProfileActivity extends AppCompatActivity {
 
                     for (int i=0; i<citiesModels.size(); i++)
                     {
-                        cityID = citiesModels.get(i).getId();
-                        if (cityID.equals(loginSharedPreferences.getCityID())){
+                        if (citiesModels.get(i).getId().equals(loginSharedPreferences.getCityID())){
+                            cityID = citiesModels.get(i).getId();
                             city.setText(citiesModels.get(i).getName());
                         }
                     }
@@ -253,7 +253,7 @@ public class ProfileActivity extends AppCompatActivity {
     private void setData()
     {
         HashMap<String,Object> map = new HashMap<>();
-        map.put("id",countryID);
+        map.put("id",loginSharedPreferences.getUserData().getIduser());
         map.put("name",name.getText().toString());
         map.put("email",email.getText().toString());
         map.put("mobile",phone.getText().toString());

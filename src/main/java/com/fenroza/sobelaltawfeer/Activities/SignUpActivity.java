@@ -69,7 +69,7 @@ public class SignUpActivity extends AppCompatActivity {
     EditText phone,confirmpassword,password,email;
     Button city,register,country,license,commercialregister,person,store;
 
-    String cityID,clienttype;
+    String cityID,clienttype = "1";
 
     RecyclerView recyclerView,countrieslist;
 
@@ -288,7 +288,7 @@ public class SignUpActivity extends AppCompatActivity {
             parameters.put("mobile", phone.getText().toString());
             parameters.put("country", SplashScreenActivity.countryID);
             parameters.put("city", cityID);
-            parameters.put("clienttype", "1");
+            parameters.put("clienttype", clienttype);
             imagesbitmap = new ArrayList<>();
             if(idImg!=null){
                 imagesbitmap.add(idImg);

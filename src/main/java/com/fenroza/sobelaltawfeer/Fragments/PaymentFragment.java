@@ -377,6 +377,8 @@ public class PaymentFragment extends Fragment {
         map.put("city_id", cityID);
         map.put("shippingway", shippingway);
         map.put("note", notes.getText().toString());
+        if (userImg != null)
+            map.put(userImg.getParameterName(), userImg.getImgFile());
 
         new ApiManager(getActivity()).makeCallUpload("http://shop.example/api/submitOrder", map, new ApiManager.MyCustomObjectListener() {
             @Override
