@@ -16,11 +16,11 @@ import java.util.ArrayList;
 
 public class CitiesAdapter extends RecyclerView.Adapter<CitiesAdapter.ViewHolder> {
     Context context;
-    ArrayList<CitiesModel> citiesModelArrayList;
+    ArrayList<? extends CitiesModel> citiesModelArrayList;
     private SharedPreferences settings;
     private static final String Languages = "Language";
 
-    public CitiesAdapter(Context context, ArrayList<CitiesModel> citiesModelArrayList) {
+    public CitiesAdapter(Context context, ArrayList<? extends CitiesModel> citiesModelArrayList) {
         this.context = context;
         this.citiesModelArrayList = citiesModelArrayList;
         settings = context.getSharedPreferences(Languages, 0);
