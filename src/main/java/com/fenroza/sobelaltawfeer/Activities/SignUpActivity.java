@@ -259,7 +259,7 @@ public class SignUpActivity extends AppCompatActivity {
                             city.setText(citiesModels.get(0).getNameen());
                         }
                         cityID = citiesModels.get(0).getId();
-                        SplashScreenActivity.countryID=citiesModels.get(0).getId();
+                        SplashScreenActivity.countryID=(String) parameters.get("id");
                         loginSharedPreferences.setCountryID(SplashScreenActivity.countryID);
                         loginSharedPreferences.setCurrncy(SplashScreenActivity.currncy);
                     }

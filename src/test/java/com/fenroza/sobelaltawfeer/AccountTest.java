@@ -1,0 +1,170 @@
+package com.fenroza.sobelaltawfeer;
+
+import static com.fenroza.sobelaltawfeer.CheckoutTest.click;
+import static com.fenroza.sobelaltawfeer.CheckoutTest.message;
+import static com.fenroza.sobelaltawfeer.CheckoutTest.quiet;
+import static com.fenroza.sobelaltawfeer.CheckoutTest.setField;
+import static com.fenroza.sobelaltawfeer.CheckoutTest.tapRow;
+import static com.fenroza.sobelaltawfeer.CheckoutTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.fenroza.sobelaltawfeer.Activities.CofirmPhone;
+import com.fenroza.sobelaltawfeer.Activities.HomeActivity;
+import com.fenroza.sobelaltawfeer.Activities.SignInActivity;
+import com.fenroza.sobelaltawfeer.Activities.SignUpActivity;
+import com.fenroza.sobelaltawfeer.Helpers.LoginSharedPreferences;
+import com.fenroza.sobelaltawfeer.Models.Images;
+
+import java.io.File;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import shopserver.ShopServer;
+
+/** Jobs 11 to 13: sign up, confirm the phone, sign in; and sign up's checks and person/store switch. */
+public class AccountTest extends ShopTestBase {
+
+    private static <T extends Activity> T start(Class<T> screen, Intent intent) throws Exception {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        quiet();
+        return activity;
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static void fill(Activity screen, String name, String mobile, String password, String confirm) {
+        type(screen, R.id.name, name);
+        type(screen, R.id.phone, mobile);
+        type(screen, R.id.password, password);
+        type(screen, R.id.confirmpassword, confirm);
+    }
+
+    @Test
+    public void signUpSendsTheChosenCityAndOpensPhoneConfirmation() throws Exception {
+        SignUpActivity screen = start(SignUpActivity.class, null);
+        View root = screen.getWindow().getDecorView();
+        assertEquals("السعودية", text(root, R.id.country));
+        assertEquals("الرياض", text(root, R.id.city));
+
+        click(root, R.id.country);
+        tapRow(1); // الكويت -> its cities
+        assertEquals("الكويت", text(root, R.id.country));
+        click(root, R.id.city);
+        tapRow(1);
+        assertEquals("الجهراء", text(root, R.id.city));
+        fill(screen, "خالد", "0502000001", "secret", "secret");
+        click(root, R.id.register);
+
+        Map<String, Object> user = ShopServer.find(server.users, "mobile", "0502000001");
+        assertEquals("خالد", user.get("nameuser"));
+        assertEquals("2", user.get("country"));
+        assertEquals("4", user.get("city"));
+        assertEquals("1", user.get("clienttype")); // a person unless the store button is tapped
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CofirmPhone.class.getName(), next.getComponent().getClassName());
+        assertEquals("0502000001", next.getStringExtra("mobile"));
+    }
+
+    @Test
+    public void signUpRefusesMissingNameMobilePasswordAndUnequalConfirmation() throws Exception {
+        SignUpActivity screen = start(SignUpActivity.class, null);
+        View root = screen.getWindow().getDecorView();
+        String[][] cases = {
+                {"", "0502000002", "secret", "secret", "ادخل الاسم"},
+                {"خالد", " ", "secret", "secret", "ادخل رقم الجوال"},
+                {"خالد", "0502000002", "", "", "ادخل كلمة المرور"},
+                {"خالد", "0502000002", "secret", "secreT", "كلمتا المرور غير متطابقتين"}};
+        for (String[] c : cases) {
+            fill(screen, c[0], c[1], c[2], c[3]);
+            click(root, R.id.register);
+            assertEquals(c[4], message());
+        }
+        assertTrue(server.users.isEmpty());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void signUpAsStoreShowsTheImageButtonsAndSendsClientTypeTwo() throws Exception {
+        SignUpActivity screen = start(SignUpActivity.class, null);
+        View root = screen.getWindow().getDecorView();
+        assertEquals(View.GONE, root.findViewById(R.id.commercialregister).getVisibility());
+        click(root, R.id.store);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.commercialregister).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.lisence).getVisibility());
+        fill(screen, "متجر النور", "0502000003", "secret", "secret");
+
+        click(root, R.id.register); // the shop wants a store's two images
+        assertEquals("أرفق صورة السجل التجاري وصورة الرخصة", message());
+        assertTrue(server.users.isEmpty());
+
+        // The camera and gallery can't run here: give the screen the two images their results leave behind.
+        setField(screen, "userImg", image("commercialregister"));
+        setField(screen, "idImg", image("license"));
+        click(root, R.id.register);
+        Map<String, Object> user = ShopServer.find(server.users, "mobile", "0502000003");
+        assertEquals("2", user.get("clienttype"));
+        assertNotNull(user.get("commercialregister"));
+        assertNotNull(user.get("license"));
+    }
+
+    private static Images image(String parameter) throws Exception {
+        Images image = new Images();
+        image.setImgFile(File.createTempFile(parameter, ".jpg"));
+        image.setParameterName(parameter);
+        return image;
+    }
+
+    @Test
+    public void confirmPhoneActivatesTheAccountAndOpensSignIn() throws Exception {
+        post("registeruserapps", "name", "ليلى", "mobile", "0502000004", "password", "secret", "country", "1", "city", "1", "clienttype", "1");
+        CofirmPhone screen = start(CofirmPhone.class, new Intent().putExtra("mobile", "0502000004"));
+        View root = screen.getWindow().getDecorView();
+
+        type(screen, R.id.code, "wrong");
+        click(root, R.id.confirm);
+        assertEquals("كود التفعيل غير صحيح", message());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        type(screen, R.id.code, server.activationCode("0502000004"));
+        click(root, R.id.confirm);
+        assertEquals(true, ShopServer.find(server.users, "mobile", "0502000004").get("active"));
+        assertEquals(SignInActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signInKeepsTheUserAndOpensHome() throws Exception {
+        post("registeruserapps", "name", "ليلى", "mobile", "0502000005", "password", "secret", "country", "1", "city", "1", "clienttype", "1");
+        post("activeaccount", "mobile", "0502000005", "code", server.activationCode("0502000005"));
+        SignInActivity screen = start(SignInActivity.class, null);
+        View root = screen.getWindow().getDecorView();
+        LoginSharedPreferences login = new LoginSharedPreferences(screen);
+
+        click(root, R.id.signup);
+        assertEquals(SignUpActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        type(screen, R.id.mobile, "0502000005");
+        type(screen, R.id.password, "wrong");
+        click(root, R.id.signin);
+        assertEquals("رقم الجوال أو كلمة المرور غير صحيحة", message());
+        assertTrue(!login.isLoggedUser());
+
+        type(screen, R.id.password, "secret");
+        click(root, R.id.signin);
+        assertEquals(ShopServer.find(server.users, "mobile", "0502000005").get("iduser"), login.getUserData().getIduser());
+        assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+}

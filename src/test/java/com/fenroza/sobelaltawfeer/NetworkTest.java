@@ -1,0 +1,72 @@
+package com.fenroza.sobelaltawfeer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.fenroza.sobelaltawfeer.Helpers.Constants;
+import com.fenroza.sobelaltawfeer.NetworkManager.ApiManager;
+
+import java.net.ServerSocket;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 21: the network layer's answers that are not a success. */
+public class NetworkTest extends ShopTestBase {
+
+    /** What an ApiManager call ended in: "ready" or the string onFailed got. */
+    private static String call(Activity activity, Map<String, Object> params) {
+        String[] result = new String[1];
+        new ApiManager(activity).makeCallPost(Constants.getuserwallet, params, new ApiManager.MyCustomObjectListener() {
+            @Override
+            public void onObjectReady(JSONObject jsonObject) {
+                result[0] = "ready";
+            }
+
+            @Override
+            public void onFailed(String response) {
+                result[0] = response;
+            }
+        });
+        waitUntil(() -> result[0] != null);
+        return result[0];
+    }
+
+    @Test
+    public void statusFalseShowsTheServersMessageAndHandsTheBodyToOnFailed() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Map<String, Object> params = new HashMap<>();
+        params.put("user_id", "404");
+        JSONObject body = new JSONObject(call(activity, params));
+        assertFalse(body.getBoolean("status"));
+        assertEquals("المستخدم غير موجود", body.getString("message"));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("المستخدم غير موجود", ((TextView) dialog.findViewById(R.id.status)).getText().toString());
+        dialog.findViewById(R.id.done).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void networkErrorEndsInOnFailedWithoutADialog() throws Exception {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("http.proxyPort", String.valueOf(closed)); // the shop can't be reached
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String failure = call(activity, new HashMap<>(Map.of("user_id", "1")));
+        assertTrue(failure, failure.contains("ConnectException"));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}
