@@ -2,7 +2,6 @@ package com.fenroza.sobelaltawfeer;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenroza.sobelaltawfeer.Activities.AddAddressActivity;
@@ -31,7 +30,7 @@ public class AccountExtrasTest extends ShopTestBase {
     public void addedAddressIsHeldByTheShop() throws Exception {
         Map<String, Object> user = signIn("0500000191");
         AddAddressActivity activity = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.address)).setText("الرياض، حي النخيل، شارع 12");
+        type(activity, R.id.address, "الرياض، حي النخيل، شارع 12");
         activity.findViewById(R.id.save).performClick();
         waitUntil(activity::isFinishing);
         Map<String, Object> held = ShopServer.find(server.addresses, "user_id", user.get("iduser"));
@@ -43,7 +42,7 @@ public class AccountExtrasTest extends ShopTestBase {
     public void contactUsMessageIsHeldByTheShop() throws Exception {
         Map<String, Object> user = signIn("0500000201");
         ContactUsActivity activity = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.message)).setText("أرجو إضافة الدفع عند الاستلام");
+        type(activity, R.id.message, "أرجو إضافة الدفع عند الاستلام");
         activity.findViewById(R.id.send).performClick();
         waitUntil(activity::isFinishing);
         Map<String, Object> held = ShopServer.find(server.feedback, "user_id", user.get("iduser"));

@@ -1,11 +1,5 @@
 package com.fenroza.sobelaltawfeer;
 
-import static com.fenroza.sobelaltawfeer.CheckoutTest.click;
-import static com.fenroza.sobelaltawfeer.CheckoutTest.message;
-import static com.fenroza.sobelaltawfeer.CheckoutTest.quiet;
-import static com.fenroza.sobelaltawfeer.CheckoutTest.setField;
-import static com.fenroza.sobelaltawfeer.CheckoutTest.tapRow;
-import static com.fenroza.sobelaltawfeer.CheckoutTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -15,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.fenroza.sobelaltawfeer.Activities.CofirmPhone;
 import com.fenroza.sobelaltawfeer.Activities.HomeActivity;
@@ -28,22 +21,11 @@ import java.io.File;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import shopserver.ShopServer;
 
 /** Jobs 11 to 13: sign up, confirm the phone, sign in; and sign up's checks and person/store switch. */
 public class AccountTest extends ShopTestBase {
-
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) throws Exception {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        quiet();
-        return activity;
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 
     private static void fill(Activity screen, String name, String mobile, String password, String confirm) {
         type(screen, R.id.name, name);

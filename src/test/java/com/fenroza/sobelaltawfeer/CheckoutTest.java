@@ -6,105 +6,42 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 
 import com.fenroza.sobelaltawfeer.Activities.HomeActivity;
 import com.fenroza.sobelaltawfeer.Fragments.HomeFragment;
 import com.fenroza.sobelaltawfeer.Fragments.PaymentFragment;
-import com.fenroza.sobelaltawfeer.Models.CartModel;
 import com.fenroza.sobelaltawfeer.Models.Images;
-import com.fenroza.sobelaltawfeer.NetworkManager.ApiManager;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
-/** Job 10, checkout (PaymentFragment), and its rules. Also holds the helpers AccountTest and DrawerProfileTest use. */
+/** Job 10, checkout (PaymentFragment), and its rules. */
 public class CheckoutTest extends ShopTestBase {
     private HomeActivity home;
 
-    /** Waits until every call the app made to the shop is answered and the answer handled (answers may start new calls). */
-    static void quiet() throws Exception {
-        Field field = ApiManager.class.getDeclaredField("client");
-        field.setAccessible(true);
-        Dispatcher calls = ((OkHttpClient) field.get(null)).dispatcher();
-        do {
-            waitUntil(() -> calls.runningCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (calls.runningCallsCount() > 0);
-    }
-
-    static void click(Object screen, int id) throws Exception {
-        View view = screen instanceof Dialog ? ((Dialog) screen).findViewById(id) : ((View) screen).findViewById(id);
-        view.performClick();
-        quiet();
-    }
-
-    /** Taps a row of the list in the dialog the app shows last. */
-    static void tapRow(int position) throws Exception {
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rec);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        quiet();
-    }
-
-    static String text(Object screen, int id) {
-        View view = screen instanceof Dialog ? ((Dialog) screen).findViewById(id) : ((View) screen).findViewById(id);
-        return ((TextView) view).getText().toString();
-    }
-
-    /** The message of the dialog shown last (error, refusal or the shop's message). */
-    static String message() {
-        assertNotNull("no dialog shown", ShadowDialog.getLatestDialog());
-        return text(ShadowDialog.getLatestDialog(), R.id.status);
-    }
-
-    static void setField(Object owner, String name, Object value) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(owner, value);
-    }
-
-    private static CartModel item(String id, String price, String count) {
-        CartModel item = new CartModel();
-        item.setId(id);
-        item.setPricepoint(price);
-        item.setTotalitem(count);
-        item.setStatusName("منتج " + id);
-        item.setCurrency("ريال");
-        return item;
-    }
-
     /** Home with two lines in the cart (2 x 150 + 1 x 45 = 345), the cart button, then the cart's buy button. */
     private View openCheckout() throws Exception {
-        HomeActivity.ArrayListforCart = new ArrayList<>(List.of(item("1", "150", "2"), item("4", "45", "1")));
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        quiet();
+        putInCart("1", "منتج 1", "150", "2");
+        putInCart("4", "منتج 4", "45", "1");
+        home = start(HomeActivity.class, null);
         home.findViewById(R.id.cart).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.buy).performClick();
         quiet();
-        View screen = home.getSupportFragmentManager().findFragmentById(R.id.contentView).getView();
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.contentView) instanceof PaymentFragment);
-        return screen;
+        Fragment payment = shown(home);
+        assertTrue(payment instanceof PaymentFragment);
+        return payment.getView();
     }
 
     private String addAddress(Map<String, Object> user) throws Exception {
@@ -140,7 +77,7 @@ public class CheckoutTest extends ShopTestBase {
         assertEquals("426.75", order.get("totalprise"));
         assertEquals("تم إرسال طلبك بنجاح، رقم الطلب " + order.get("id"), message());
         assertTrue(HomeActivity.ArrayListforCart.isEmpty());
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.contentView) instanceof HomeFragment);
+        assertTrue(shown(home) instanceof HomeFragment);
     }
 
     @Test
@@ -183,7 +120,7 @@ public class CheckoutTest extends ShopTestBase {
         Images transfer = new Images();
         transfer.setImgFile(photo);
         transfer.setParameterName("image");
-        setField(home.getSupportFragmentManager().findFragmentById(R.id.contentView), "userImg", transfer);
+        setField(shown(home), "userImg", transfer);
         click(screen, R.id.buy);
         click(ShadowDialog.getLatestDialog(), R.id.no); // pay from the wallet too
 

@@ -1,19 +1,12 @@
 package com.fenroza.sobelaltawfeer;
 
-import static com.fenroza.sobelaltawfeer.CheckoutTest.click;
-import static com.fenroza.sobelaltawfeer.CheckoutTest.message;
-import static com.fenroza.sobelaltawfeer.CheckoutTest.quiet;
-import static com.fenroza.sobelaltawfeer.CheckoutTest.tapRow;
-import static com.fenroza.sobelaltawfeer.CheckoutTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +23,6 @@ import com.fenroza.sobelaltawfeer.Helpers.LoginSharedPreferences;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,13 +40,12 @@ public class DrawerProfileTest extends ShopTestBase {
 
     @Test
     public void drawerOpensEachScreenAndAsksAGuestToSignIn() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        quiet();
+        HomeActivity home = start(HomeActivity.class, null);
         home.findViewById(R.id.menu).performClick();
 
         assertEquals(HomeActivity.class.getName(), tapMenuRow(home, 0));
         assertNull(tapMenuRow(home, 1));
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.contentView) instanceof CartFragment);
+        assertTrue(shown(home) instanceof CartFragment);
         for (int row = 2; row <= 6; row++) {
             assertNull(tapMenuRow(home, row));
             assertEquals("يجب تسجيل الدخول اولا", message());
@@ -70,16 +61,10 @@ public class DrawerProfileTest extends ShopTestBase {
         }
     }
 
-    private static ProfileActivity openProfile() throws Exception {
-        ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-        quiet();
-        return screen;
-    }
-
     @Test
     public void profileSavesTheChosenCountryAndCity() throws Exception {
         Map<String, Object> user = signIn("0503000002");
-        ProfileActivity screen = openProfile();
+        ProfileActivity screen = start(ProfileActivity.class, null);
         View root = screen.getWindow().getDecorView();
 
         click(root, R.id.country);
@@ -87,7 +72,7 @@ public class DrawerProfileTest extends ShopTestBase {
         click(root, R.id.city);
         tapRow(1);
         assertEquals("الجهراء", text(root, R.id.city));
-        ((EditText) screen.findViewById(R.id.name)).setText("سارة أحمد");
+        type(screen, R.id.name, "سارة أحمد");
         click(root, R.id.save);
 
         assertEquals("سارة أحمد", user.get("nameuser"));
@@ -104,12 +89,12 @@ public class DrawerProfileTest extends ShopTestBase {
         LoginSharedPreferences login = new LoginSharedPreferences(RuntimeEnvironment.getApplication());
         login.setCountryNew("1");
         login.setCityId("1");
-        ProfileActivity screen = openProfile();
+        ProfileActivity screen = start(ProfileActivity.class, null);
         View root = screen.getWindow().getDecorView();
         assertEquals("السعودية", text(root, R.id.country));
         assertEquals("الرياض", text(root, R.id.city));
 
-        ((EditText) screen.findViewById(R.id.name)).setText("منى");
+        type(screen, R.id.name, "منى");
         click(root, R.id.save);
 
         assertEquals("منى", user.get("nameuser"));

@@ -1,10 +1,5 @@
 package com.fenroza.sobelaltawfeer;
 
-import static com.fenroza.sobelaltawfeer.HomeTest.count;
-import static com.fenroza.sobelaltawfeer.HomeTest.home;
-import static com.fenroza.sobelaltawfeer.HomeTest.row;
-import static com.fenroza.sobelaltawfeer.HomeTest.shown;
-import static com.fenroza.sobelaltawfeer.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -14,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,43 +17,16 @@ import com.fenroza.sobelaltawfeer.Activities.HomeActivity;
 import com.fenroza.sobelaltawfeer.Activities.SignInActivity;
 import com.fenroza.sobelaltawfeer.Fragments.CartFragment;
 import com.fenroza.sobelaltawfeer.Fragments.FavouritFragment;
-import com.fenroza.sobelaltawfeer.Fragments.MainFragment;
 import com.fenroza.sobelaltawfeer.Fragments.PaymentFragment;
-import com.fenroza.sobelaltawfeer.Models.CartModel;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 8 and 9: favourites and the cart, and the sign-in dialog a guest gets from both. */
 public class FavouritesCartTest extends ShopTestBase {
-
-    @Before
-    @After
-    public void emptyCart() {
-        HomeActivity.ArrayListforCart.clear();
-    }
-
-    /** The home tab's first offer row (قميص قطني, id 5, 75). */
-    private static View firstOffer(HomeActivity activity) {
-        MainFragment main = (MainFragment) shown(activity);
-        waitUntil(() -> main.getChildFragmentManager().getFragments().size() > 0);
-        return row(main.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.offersrecycler), 0);
-    }
-
-    private static void putInCart(String id, String name, String price, String quantity) {
-        CartModel line = new CartModel();
-        line.setId(id);
-        line.setStatusName(name);
-        line.setPricepoint(price);
-        line.setTotalitem(quantity);
-        line.setCurrency("ريال");
-        HomeActivity.ArrayListforCart.add(line);
-    }
 
     @Test
     public void favouriteAddedFromARowIsListedAndRemoved() throws Exception {
@@ -120,7 +87,7 @@ public class FavouritesCartTest extends ShopTestBase {
         shown(activity).getView().findViewById(R.id.buy).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("يجب تسجيل الدخول اولا", ((TextView) dialog.findViewById(R.id.status)).getText().toString());
+        assertEquals("يجب تسجيل الدخول اولا", text(dialog, R.id.status));
         dialog.findViewById(R.id.cancel).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(shown(activity) instanceof CartFragment);
@@ -129,7 +96,7 @@ public class FavouritesCartTest extends ShopTestBase {
         firstOffer(activity).findViewById(R.id.favourit).performClick();
         Dialog again = ShadowDialog.getLatestDialog();
         assertNotSame(dialog, again);
-        assertEquals("يجب تسجيل الدخول اولا", ((TextView) again.findViewById(R.id.status)).getText().toString());
+        assertEquals("يجب تسجيل الدخول اولا", text(again, R.id.status));
         again.findViewById(R.id.done).performClick();
         Intent signIn = shadowOf(activity).getNextStartedActivity();
         assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());

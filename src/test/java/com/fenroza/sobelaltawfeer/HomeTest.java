@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,45 +24,10 @@ import com.google.android.material.tabs.TabLayout;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 3 to 5: home (tabs, slider, offers, best sellers), a section's products, sections and new arrivals. */
 public class HomeTest extends ShopTestBase {
-
-    static HomeActivity home() {
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
-    /** The fragment now shown in HomeActivity's contentView. */
-    /** Home, then a tap on the home tab's first offer, as a user opens a product (قميص قطني, id 5). */
-    static Fragment openFirstOffer(HomeActivity activity) {
-        MainFragment main = (MainFragment) shown(activity);
-        waitUntil(() -> main.getChildFragmentManager().getFragments().size() > 0);
-        row(main.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.offersrecycler), 0).performClick();
-        return shown(activity);
-    }
-
-    static Fragment shown(HomeActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.contentView);
-    }
-
-    /** Waits for the list's rows and returns row i after a layout pass. */
-    static View row(RecyclerView list, int i) {
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > i);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
 
     @Test
     public void homeShowsATabPerSectionTheSliderOffersAndBestSellers() {
@@ -95,9 +59,7 @@ public class HomeTest extends ShopTestBase {
     public void sliderFollowsTheLanguageAdvancesAndOpensTheSlidesLink() {
         RuntimeEnvironment.getApplication().getSharedPreferences("Language", 0).edit().putString("lang", "en").commit();
         HomeActivity activity = home();
-        MainFragment main = (MainFragment) shown(activity);
-        waitUntil(() -> main.getChildFragmentManager().getFragments().size() > 0);
-        View page = main.getChildFragmentManager().getFragments().get(0).getView();
+        View page = homePage(activity);
         ViewPager slider = page.findViewById(R.id.pager);
         waitUntil(() -> slider.getAdapter() != null && slider.getChildCount() == 2);
         LinearLayout dots = page.findViewById(R.id.layoutDots);

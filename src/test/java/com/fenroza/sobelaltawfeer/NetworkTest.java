@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.TextView;
 
 import com.fenroza.sobelaltawfeer.Helpers.Constants;
 import com.fenroza.sobelaltawfeer.NetworkManager.ApiManager;
@@ -52,7 +51,7 @@ public class NetworkTest extends ShopTestBase {
         assertEquals("المستخدم غير موجود", body.getString("message"));
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("المستخدم غير موجود", ((TextView) dialog.findViewById(R.id.status)).getText().toString());
+        assertEquals("المستخدم غير موجود", text(dialog, R.id.status));
         dialog.findViewById(R.id.done).performClick();
         assertFalse(dialog.isShowing());
     }

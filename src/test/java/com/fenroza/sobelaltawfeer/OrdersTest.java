@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,15 +37,6 @@ public class OrdersTest extends ShopTestBase {
         return activity;
     }
 
-    /** Row i of a list, scrolled into view and laid out. */
-    private static View row(RecyclerView list, int i) {
-        list.scrollToPosition(i);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     @Test
     public void myOrdersListsTheUsersOrdersAndOpensAnOrdersMessages() throws Exception {
         Map<String, Object> user = signIn("0500000161");
@@ -56,9 +44,8 @@ public class OrdersTest extends ShopTestBase {
         String second = order(user);
         MyOrdersActivity activity = myOrders(2);
         View first = row(activity.findViewById(R.id.recyclerview), 0);
-        assertEquals(activity.getString(R.string.ordernumber) + " " + second,
-                ((TextView) first.findViewById(R.id.ordernumber)).getText().toString());
-        assertEquals("جديد", ((TextView) first.findViewById(R.id.status)).getText().toString());
+        assertEquals(activity.getString(R.string.ordernumber) + " " + second, text(first, R.id.ordernumber));
+        assertEquals("جديد", text(first, R.id.status));
 
         first.findViewById(R.id.manage).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -107,17 +94,17 @@ public class OrdersTest extends ShopTestBase {
                 new Intent().putExtra("id", id)).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        assertTrue(((TextView) row(list, 0).findViewById(R.id.name)).getText().toString().startsWith("الادارة , "));
+        assertTrue(text(row(list, 0), R.id.name).startsWith("الادارة , "));
 
         activity.findViewById(R.id.send).performClick();
         assertEquals("ادخل نص الرسالة", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) activity.findViewById(R.id.body)).setText("متى يصل الطلب؟");
+        type(activity, R.id.body, "متى يصل الطلب؟");
         activity.findViewById(R.id.send).performClick();
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         View sent = row(list, 1);
-        assertEquals("متى يصل الطلب؟", ((TextView) sent.findViewById(R.id.message)).getText().toString());
-        assertTrue(((TextView) sent.findViewById(R.id.name)).getText().toString().startsWith("العميل , "));
+        assertEquals("متى يصل الطلب؟", text(sent, R.id.message));
+        assertTrue(text(sent, R.id.name).startsWith("العميل , "));
         Map<String, Object> held = server.messages.get(1);
         assertEquals(user.get("iduser"), held.get("user_id"));
         assertEquals(id, held.get("order_id"));

@@ -1,11 +1,5 @@
 package com.fenroza.sobelaltawfeer;
 
-import static com.fenroza.sobelaltawfeer.HomeTest.count;
-import static com.fenroza.sobelaltawfeer.HomeTest.home;
-import static com.fenroza.sobelaltawfeer.HomeTest.openFirstOffer;
-import static com.fenroza.sobelaltawfeer.HomeTest.row;
-import static com.fenroza.sobelaltawfeer.HomeTest.shown;
-import static com.fenroza.sobelaltawfeer.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,8 +23,6 @@ import com.fenroza.sobelaltawfeer.Models.CartModel;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,15 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 6 and 7: product details (images, price, quantity, add to cart) and comments. */
 public class ProductTest extends ShopTestBase {
 
-    @Before
-    @After
-    public void emptyCart() {
-        HomeActivity.ArrayListforCart.clear();
-    }
-
     /** The product's screen with its details loaded. */
     private static View product(HomeActivity activity) {
-        Fragment product = openFirstOffer(activity);
+        firstOffer(activity).performClick();
+        Fragment product = shown(activity);
         assertTrue(product instanceof ProductDetailsFragment);
         View view = product.getView();
         waitUntil(() -> text(view, R.id.price).equals("75 ريال "));
