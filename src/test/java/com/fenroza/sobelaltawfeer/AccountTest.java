@@ -105,6 +105,7 @@ public class AccountTest extends ShopTestBase {
     private static Images image(String parameter) throws Exception {
         Images image = new Images();
         image.setImgFile(File.createTempFile(parameter, ".jpg"));
+        image.getImgFile().deleteOnExit();
         image.setParameterName(parameter);
         return image;
     }

@@ -116,6 +116,7 @@ public class CheckoutTest extends ShopTestBase {
 
         // The camera and gallery can't run here: give the fragment the photo their result leaves in userImg.
         File photo = File.createTempFile("transfer", ".png");
+        photo.deleteOnExit();
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         Images transfer = new Images();
         transfer.setImgFile(photo);
