@@ -67,8 +67,10 @@ public class HomeTest extends ShopTestBase {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // auto-advance
         assertEquals(1, slider.getCurrentItem());
-        dots.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // right after the last slide, the first
         assertEquals(0, slider.getCurrentItem());
+        dots.getChildAt(1).performClick();
+        assertEquals(1, slider.getCurrentItem());
 
         View slide = slider.getChildAt(0);
         assertEquals("Perfume offers", text(slide, R.id.text));

@@ -176,7 +176,7 @@ public class HomeFragment extends Fragment {
             if (itemPagerAdapter == null) {
                 return;
             }
-            if (itemPagerAdapter.getCount() == page) {
+            if (itemPagerAdapter.getCount() - 1 == page) {
                 page = 0;
             } else {
                 page++;

@@ -267,7 +267,7 @@ public class ProductDetailsFragment extends Fragment {
             if (itemPagerAdapter == null) {
                 return;
             }
-            if (itemPagerAdapter.getCount() == page) {
+            if (itemPagerAdapter.getCount() - 1 == page) {
                 page = 0;
             } else {
                 page++;
