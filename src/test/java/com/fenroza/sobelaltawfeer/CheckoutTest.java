@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.fenroza.sobelaltawfeer.Activities.HomeActivity;
 import com.fenroza.sobelaltawfeer.Fragments.HomeFragment;
 import com.fenroza.sobelaltawfeer.Fragments.PaymentFragment;
+import com.fenroza.sobelaltawfeer.Helpers.ImageChoosePickerDialog;
 import com.fenroza.sobelaltawfeer.Models.Images;
 
 import java.io.File;
@@ -21,6 +22,7 @@ import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,6 +115,13 @@ public class CheckoutTest extends ShopTestBase {
         tapRow(1); // bank transfer -> the shop's bank account
         assertEquals("حساب المتجر - البنك الأهلي", text(ShadowDialog.getLatestDialog(), R.id.name));
         assertTrue(text(ShadowDialog.getLatestDialog(), R.id.bankaccount).contains("1234567890"));
+
+        // The photo button asks for the storage and camera permissions first; once the user allows, the picker opens.
+        click(ShadowDialog.getLatestDialog(), R.id.takephoto);
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        shadowOf(home.getApplication()).grantPermissions(asked.requestedPermissions);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        assertTrue(shown(home).getParentFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ImageChoosePickerDialog));
 
         // The camera and gallery can't run here: give the fragment the photo their result leaves in userImg.
         File photo = File.createTempFile("transfer", ".png");

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -99,6 +100,22 @@ public class HomeActivity extends AppCompatActivity {
                 openFragment(new CartFragment());
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // the fragments write the title of the HomeActivity on screen, also after back from another
+        toolbatTitle = findViewById(R.id.toolbar_title);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // fragments ask with ActivityCompat.requestPermissions(getActivity(), ...): hand them the answer
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     private void openFragment(Fragment fragment) {
