@@ -16,14 +16,15 @@ import com.fenroza.sobelaltawfeer.Activities.HomeActivity;
 import com.fenroza.sobelaltawfeer.Activities.MyOrdersActivity;
 import com.fenroza.sobelaltawfeer.Activities.ProfileActivity;
 import com.fenroza.sobelaltawfeer.Activities.SignInActivity;
+import com.fenroza.sobelaltawfeer.Activities.SignUpActivity;
 import com.fenroza.sobelaltawfeer.Activities.WalletActivity;
 import com.fenroza.sobelaltawfeer.Fragments.CartFragment;
-import com.fenroza.sobelaltawfeer.Helpers.LoginSharedPreferences;
 
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 14, the drawer menu, and job 15, the profile, with its mended slips. */
@@ -62,6 +63,21 @@ public class DrawerProfileTest extends ShopTestBase {
     }
 
     @Test
+    public void fragmentsTitleTheHomeOnScreenAfterBackFromTheDrawersHome() throws Exception {
+        ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertEquals(HomeActivity.class.getName(), tapMenuRow(first.get(), 0));
+        first.pause().stop();
+        ActivityController<HomeActivity> second = Robolectric.buildActivity(HomeActivity.class).setup();
+        second.pause(); // back
+        first.start().resume();
+        second.stop().destroy();
+
+        assertNull(tapMenuRow(first.get(), 1));
+        assertTrue(shown(first.get()) instanceof CartFragment);
+        assertEquals("السلة", text(first.get().getWindow().getDecorView(), R.id.toolbar_title));
+    }
+
+    @Test
     public void profileSavesTheChosenCountryAndCity() throws Exception {
         Map<String, Object> user = signIn("0503000002");
         ProfileActivity screen = start(ProfileActivity.class, null);
@@ -79,27 +95,39 @@ public class DrawerProfileTest extends ShopTestBase {
         assertEquals("2", user.get("country"));
         assertEquals("4", user.get("city"));
         assertTrue(screen.isFinishing());
+
+        root = start(ProfileActivity.class, null).getWindow().getDecorView(); // opened again
+        assertEquals("سارة أحمد", text(root, R.id.name));
+        assertEquals("الكويت", text(root, R.id.country));
+        assertEquals("الجهراء", text(root, R.id.city));
     }
 
     @Test
-    public void profileSavedUntouchedKeepsTheSignedInUsersCountryAndCity() throws Exception {
-        Map<String, Object> other = signIn("0503000003"); // user 1, so the user's id is not the country's (1)
-        Map<String, Object> user = signIn("0503000004");
-        // what sign up leaves on the device: the user's country (first of the list) and city
-        LoginSharedPreferences login = new LoginSharedPreferences(RuntimeEnvironment.getApplication());
-        login.setCountryNew("1");
-        login.setCityId("1");
+    public void profileShowsTheSignedUpCountryAndCityAndSavedUntouchedKeepsThem() throws Exception {
+        SignUpActivity signUp = start(SignUpActivity.class, null);
+        View form = signUp.getWindow().getDecorView();
+        click(form, R.id.country);
+        tapRow(1); // الكويت
+        click(form, R.id.city);
+        tapRow(1); // الجهراء
+        type(signUp, R.id.name, "منى");
+        type(signUp, R.id.phone, "0503000004");
+        type(signUp, R.id.password, "secret");
+        type(signUp, R.id.confirmpassword, "secret");
+        click(form, R.id.register);
+        Map<String, Object> other = signIn("0503000003"); // user 2, so a save under the country's id (2) shows
+        Map<String, Object> user = signIn("0503000004"); // user 1, signed up above
         ProfileActivity screen = start(ProfileActivity.class, null);
         View root = screen.getWindow().getDecorView();
-        assertEquals("السعودية", text(root, R.id.country));
-        assertEquals("الرياض", text(root, R.id.city));
+        assertEquals("الكويت", text(root, R.id.country));
+        assertEquals("الجهراء", text(root, R.id.city));
 
-        type(screen, R.id.name, "منى");
+        type(screen, R.id.name, "منى أحمد");
         click(root, R.id.save);
 
-        assertEquals("منى", user.get("nameuser"));
-        assertEquals("1", user.get("country"));
-        assertEquals("1", user.get("city"));
+        assertEquals("منى أحمد", user.get("nameuser"));
+        assertEquals("2", user.get("country"));
+        assertEquals("4", user.get("city"));
         assertEquals("سارة", other.get("nameuser"));
     }
 }

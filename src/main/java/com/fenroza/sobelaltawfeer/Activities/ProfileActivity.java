@@ -60,7 +60,7 @@ public class ProfileActivity extends AppCompatActivity {
         initialize();
         clicks();
         getCountries();
-        getCities(loginSharedPreferences.getCountryNew());
+        getCities(loginSharedPreferences.getCountryID());
     }
 
     private void initialize()
@@ -135,8 +135,8 @@ public class ProfileActivity extends AppCompatActivity {
 
                     for (int i=0; i<countriesModels.size(); i++)
                     {
-                        Log.d("profile","this is the login country "+loginSharedPreferences.getCountryNew());
-                        if (countriesModels.get(i).getId().equals(loginSharedPreferences.getCountryNew())){
+                        Log.d("profile","this is the login country "+loginSharedPreferences.getCountryID());
+                        if (countriesModels.get(i).getId().equals(loginSharedPreferences.getCountryID())){
                             countryID = countriesModels.get(i).getId();
                             country.setText(countriesModels.get(i).getName());
 
@@ -265,6 +265,13 @@ public class ProfileActivity extends AppCompatActivity {
         new ApiManager(this).makeCallPost("http://store.example/app/update_userapp", map, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject jsonObject) {
+                try {
+                    loginSharedPreferences.setUserData(jsonObject.getJSONObject("data").toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                loginSharedPreferences.setCountryID(countryID);
+                loginSharedPreferences.setCityId(cityID);
                 ProfileActivity.this.finish();
             }
 
