@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -26,13 +25,6 @@ import shopserver.ShopServer;
 
 /** Jobs 11 to 13: sign up, confirm the phone, sign in; and sign up's checks and person/store switch. */
 public class AccountTest extends ShopTestBase {
-
-    private static void fill(Activity screen, String name, String mobile, String password, String confirm) {
-        type(screen, R.id.name, name);
-        type(screen, R.id.phone, mobile);
-        type(screen, R.id.password, password);
-        type(screen, R.id.confirmpassword, confirm);
-    }
 
     @Test
     public void signUpSendsTheChosenCityAndOpensPhoneConfirmation() throws Exception {

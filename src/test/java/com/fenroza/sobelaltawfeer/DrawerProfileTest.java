@@ -110,10 +110,7 @@ public class DrawerProfileTest extends ShopTestBase {
         tapRow(1); // الكويت
         click(form, R.id.city);
         tapRow(1); // الجهراء
-        type(signUp, R.id.name, "منى");
-        type(signUp, R.id.phone, "0503000004");
-        type(signUp, R.id.password, "secret");
-        type(signUp, R.id.confirmpassword, "secret");
+        fill(signUp, "منى", "0503000004", "secret", "secret");
         click(form, R.id.register);
         Map<String, Object> other = signIn("0503000003"); // user 2, so a save under the country's id (2) shows
         Map<String, Object> user = signIn("0503000004"); // user 1, signed up above

@@ -175,6 +175,14 @@ public abstract class ShopTestBase {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
+    /** Fills sign up's form. */
+    protected static void fill(Activity screen, String name, String mobile, String password, String confirm) {
+        type(screen, R.id.name, name);
+        type(screen, R.id.phone, mobile);
+        type(screen, R.id.password, password);
+        type(screen, R.id.confirmpassword, confirm);
+    }
+
     /** Taps a row of the list in the dialog the app shows last. */
     protected static void tapRow(int position) throws Exception {
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rec);
