@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenroza.sobelaltawfeer.Activities.HomeActivity;
+import com.fenroza.sobelaltawfeer.Fragments.CartFragment;
 import com.fenroza.sobelaltawfeer.Fragments.HomeFragment;
 import com.fenroza.sobelaltawfeer.Fragments.MainFragment;
 import com.fenroza.sobelaltawfeer.Fragments.NewArrivalFragment;
@@ -53,6 +54,18 @@ public class HomeTest extends ShopTestBase {
         assertEquals("شاحن سريع", text(row(best, 0), R.id.proName)); // the most sold first
         assertEquals(4, count(best));
         assertEquals("45 ريال ", text(row(best, 0), R.id.proPrice));
+    }
+
+    @Test
+    public void leavingHomeBeforeItsSectionsArriveOpensTheCart() throws Exception {
+        HomeActivity activity;
+        synchronized (server) { // the shop answers once the block ends
+            activity = home();
+            activity.findViewById(R.id.cart).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        quiet();
+        assertTrue(shown(activity) instanceof CartFragment);
     }
 
     @Test

@@ -51,6 +51,8 @@ public class MainFragment extends Fragment {
         new ApiManager(getActivity()).makeCallGet("http://shop.example/api/getSections", null, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject data) {
+                if (getActivity() == null)
+                    return;
                 Gson gson = new Gson();
                 try {
                     Type listType = new TypeToken<List<SectionsModel>>() {
