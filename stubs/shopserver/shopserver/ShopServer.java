@@ -7,15 +7,26 @@ import static java.util.stream.Collectors.toList;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -35,12 +46,17 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the shop's HTTP API server, which can't be had here: a small in-memory shop that
- * the tests and the run command start in-process. start() binds 127.0.0.1 on a free port and points
- * the JVM's http.proxyHost/http.proxyPort at it, so the app's own URLs (shop.example,
- * api.store.example, store.example) reach it as proxy requests; stop() clears them again.
+ * the tests and the run command start in-process. start() binds 127.0.0.1 on free ports and points
+ * the JVM's http.proxyHost/http.proxyPort and https.proxyHost/https.proxyPort at it, so the app's
+ * own URLs (shop.example, api.store.example, store.example) reach it as proxy requests; stop()
+ * clears them again. An https request comes as a proxy's CONNECT, which is piped to a TLS server
+ * whose certificate (made once a JVM with keytool, for those three hosts) the JVM's trust store
+ * property points at.
  * Each endpoint is answered by the last segment of the path, whatever the host and prefix, GET or
  * POST, form-urlencoded or multipart (file parts kept as bytes with their file name). Every answer
  * is JSON with "status" and "message" and, where the app reads it, "data", with the keys of the
@@ -81,12 +97,16 @@ public class ShopServer {
     public final Map<String, Map<String, String>> favourites = new ConcurrentHashMap<>();
     /** Uploaded files by the name they are served under (http://shop.example/images/NAME). */
     public final Map<String, Upload> files = new ConcurrentHashMap<>();
+    /** The API requests that came over plain http (images aside), in the order they came. */
+    public final List<String> cleartext = new CopyOnWriteArrayList<>();
 
     private final List<Map<String, Object>> sections = new ArrayList<>(), products = new ArrayList<>(),
             ads = new ArrayList<>(), countries = new ArrayList<>(), cities = new ArrayList<>();
     private final Gson gson = new Gson();
     private final Random random = new Random();
     private final HttpServer http;
+    private final HttpsServer https;
+    private final ServerSocket tunnel;
 
     private ShopServer() throws IOException {
         section("1", "العطور", "Perfumes");
@@ -115,17 +135,31 @@ public class ShopServer {
         cities.add(row("id", "3", "country_id", "2", "name", "مدينة الكويت", "nameen", "Kuwait City", "fee", "40"));
         cities.add(row("id", "4", "country_id", "2", "name", "الجهراء", "nameen", "Al Jahra", "fee", "45"));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.createContext("/", this::handle);
+        http.createContext("/", ex -> {
+            if (!ex.getRequestURI().getPath().contains("/images/")) cleartext.add(ex.getRequestURI().toString());
+            handle(ex);
+        });
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        https.createContext("/", this::handle);
+        tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
     }
 
     public static ShopServer start() {
         try {
             ShopServer server = new ShopServer();
             server.http.start();
+            server.https.start();
+            Thread tunnel = new Thread(server::tunnel, "shop stand-in tunnel");
+            tunnel.setDaemon(true);
+            tunnel.start();
             String port = String.valueOf(server.http.getAddress().getPort());
+            String tlsPort = String.valueOf(server.tunnel.getLocalPort());
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", port);
-            System.out.println("shop stand-in on 127.0.0.1:" + port);
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", tlsPort);
+            System.out.println("shop stand-in on 127.0.0.1:" + port + " (https: " + tlsPort + ")");
             return server;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -134,8 +168,79 @@ public class ShopServer {
 
     public void stop() {
         http.stop(0);
+        https.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+        }
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+    }
+
+    /** The TLS context of the shop's hosts; the JVM trusts its certificate from then on. */
+    private static SSLContext tls() throws IOException {
+        String store = System.getProperty("javax.net.ssl.trustStore");
+        char[] password = "shopstandin".toCharArray();
+        try {
+            if (store == null || !store.endsWith("shopstandin.p12")) {
+                File file = new File(Files.createTempDirectory("shop").toFile(), "shopstandin.p12");
+                file.deleteOnExit();
+                file.getParentFile().deleteOnExit();
+                store = file.getPath();
+                Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                        "-alias", "shop", "-keyalg", "RSA", "-validity", "2", "-dname", "CN=shop.example",
+                        "-ext", "SAN=dns:shop.example,dns:api.store.example,dns:store.example",
+                        "-keystore", store, "-storetype", "PKCS12", "-storepass", new String(password))
+                        .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+                if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+                System.setProperty("javax.net.ssl.trustStore", store);
+                System.setProperty("javax.net.ssl.trustStorePassword", new String(password));
+                System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(store)) {
+                keys.load(in, password);
+            }
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(managers.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Takes the proxy connections of https requests. */
+    private void tunnel() {
+        while (!tunnel.isClosed()) {
+            try {
+                Socket client = tunnel.accept();
+                new Thread(() -> connect(client), "shop stand-in CONNECT").start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** Answers a proxy's CONNECT, then pipes the bytes both ways between the client and the TLS server. */
+    private void connect(Socket client) {
+        try (client; Socket server = new Socket(InetAddress.getLoopbackAddress(), https.getAddress().getPort())) {
+            InputStream in = client.getInputStream();
+            for (int ends = 0, c; ends < 4 && (c = in.read()) >= 0; ) ends = c == '\r' || c == '\n' ? ends + 1 : 0;
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(ISO_8859_1));
+            new Thread(() -> {
+                try {
+                    in.transferTo(server.getOutputStream());
+                    server.shutdownOutput();
+                } catch (IOException ignored) {
+                }
+            }, "shop stand-in CONNECT").start();
+            server.getInputStream().transferTo(client.getOutputStream());
+        } catch (IOException ignored) {
+        }
     }
 
     /** The activation code last sent by SMS to this mobile, or null. */

@@ -62,7 +62,7 @@ public class NetworkTest extends ShopTestBase {
         try (ServerSocket socket = new ServerSocket(0)) {
             closed = socket.getLocalPort();
         }
-        System.setProperty("http.proxyPort", String.valueOf(closed)); // the shop can't be reached
+        System.setProperty("https.proxyPort", String.valueOf(closed)); // the shop can't be reached
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         String failure = call(activity, new HashMap<>(Map.of("user_id", "1")));
         assertTrue(failure, failure.contains("ConnectException"));

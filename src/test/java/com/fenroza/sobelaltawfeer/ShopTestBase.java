@@ -1,5 +1,6 @@
 package com.fenroza.sobelaltawfeer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.fenroza.sobelaltawfeer.Models.CartModel;
 import com.fenroza.sobelaltawfeer.NetworkManager.ApiManager;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -56,9 +58,11 @@ public abstract class ShopTestBase {
         server = ShopServer.start();
     }
 
+    /** Every job's calls to the shop go over https. */
     @After
     public void stopShop() {
         server.stop();
+        assertEquals(List.of(), server.cleartext);
     }
 
     @Before
@@ -88,7 +92,7 @@ public abstract class ShopTestBase {
         for (int i = 0; i < keysAndValues.length; i += 2) {
             form.add(keysAndValues[i], keysAndValues[i + 1]);
         }
-        Request request = new Request.Builder().url("http://shop.example/api/" + endpoint).post(form.build()).build();
+        Request request = new Request.Builder().url("https://shop.example/api/" + endpoint).post(form.build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return new JSONObject(response.body().string());
         }

@@ -72,7 +72,7 @@ public class MyOrdersActivity extends AppCompatActivity {
 
         HashMap<String,Object> mapdata = new HashMap<>();
         mapdata.put("user_id",loginSharedPreferences.getUserData().getIduser());
-        new ApiManager(this).makeCallPost("http://store.example/app/getallorderuser", mapdata, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(this).makeCallPost("https://store.example/app/getallorderuser", mapdata, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject jsonObject) {
 

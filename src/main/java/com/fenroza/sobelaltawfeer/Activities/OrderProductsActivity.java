@@ -108,7 +108,7 @@ public class OrderProductsActivity extends AppCompatActivity {
         map.put("file","");
 
 
-        new ApiManager(this).makeCallPost("http://store.example/app/addticketorder", map, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(this).makeCallPost("https://store.example/app/addticketorder", map, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject jsonObject) {
 
@@ -133,7 +133,7 @@ public class OrderProductsActivity extends AppCompatActivity {
         map.put("order_id",ID);
 
 
-        new ApiManager(this).makeCallPost("http://store.example/app/getallticketorderapp", map, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(this).makeCallPost("https://store.example/app/getallticketorderapp", map, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject jsonObject) {
 

@@ -123,7 +123,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     private void getCountries()
     {
-        new ApiManager(this).makeCallGet("http://store.example/app/getallcountrycityapps", null, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(this).makeCallGet("https://store.example/app/getallcountrycityapps", null, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject jsonObject) {
 
@@ -188,7 +188,7 @@ public class ProfileActivity extends AppCompatActivity {
     {
         HashMap<String,Object> map = new HashMap<>();
         map.put("id",id);
-        new ApiManager(this).makeCallPost("http://store.example/app/getallcityofcountrycityapps", map, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(this).makeCallPost("https://store.example/app/getallcityofcountrycityapps", map, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject jsonObject) {
 
@@ -262,7 +262,7 @@ public class ProfileActivity extends AppCompatActivity {
         map.put("city",cityID);
 
 
-        new ApiManager(this).makeCallPost("http://store.example/app/update_userapp", map, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(this).makeCallPost("https://store.example/app/update_userapp", map, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject jsonObject) {
                 try {

@@ -244,7 +244,7 @@ public class SignUpActivity extends AppCompatActivity {
         else
             mycountryID=SplashScreenActivity.countryID;
         parameters.put("id",ID.isEmpty()?mycountryID: ID);
-        new ApiManager(this).makeCallPost("http://api.store.example/api/getallcityofcountrycityapps", parameters, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(this).makeCallPost("https://api.store.example/api/getallcityofcountrycityapps", parameters, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject result) {
                 Gson gson = new Gson();
@@ -300,7 +300,7 @@ public class SignUpActivity extends AppCompatActivity {
             HashMap<String, String> loggedParameters = new HashMap<>(parameters);
             loggedParameters.remove("password");
             Log.v("testparametars",loggedParameters.toString());
-            new ApiManager(this).callServerFile("http://api.store.example/api/registeruserapps", imagesbitmap, parameters,null, new ApiManager.MyCustomObjectListener() {
+            new ApiManager(this).callServerFile("https://api.store.example/api/registeruserapps", imagesbitmap, parameters,null, new ApiManager.MyCustomObjectListener() {
                 @Override
                 public void onObjectReady(JSONObject result) {
                         loginSharedPreferences.setCityId(cityID);
@@ -379,7 +379,7 @@ public class SignUpActivity extends AppCompatActivity {
 
     private void getCountries(){
 
-        new ApiManager(this).makeCallGet("http://api.store.example/api/getallcountrycityapps", null, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(this).makeCallGet("https://api.store.example/api/getallcountrycityapps", null, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject result) {
                 Gson gson = new Gson();

@@ -109,7 +109,7 @@ public class FavouritAdapter extends RecyclerView.Adapter<FavouritAdapter.ViewHo
         if (loginSharedPreferences.isLoggedUser()) {
             params.put("id_user", loginSharedPreferences.getUserData().getIduser());
         }
-        new ApiManager(context).makeCallPost("http://shop.example/api/deletefavorites", params, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(context).makeCallPost("https://shop.example/api/deletefavorites", params, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject jsonObject) {
                 // Reload the favourites list after deletion

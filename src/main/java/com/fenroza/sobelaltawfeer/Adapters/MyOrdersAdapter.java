@@ -160,7 +160,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("order_id", myorderModelArraylist.get(position).getId());
-        new ApiManager(context).makeCallPost("http://shop.example/api/cancelorder", params, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(context).makeCallPost("https://shop.example/api/cancelorder", params, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject jsonObject) {
                 // A new MyOrdersActivity is started so the list reloads with the new status. This
@@ -185,7 +185,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("order_id", myorderModelArraylist.get(position).getId());
-        new ApiManager(context).makeCallPost("http://shop.example/api/setreceived", params, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(context).makeCallPost("https://shop.example/api/setreceived", params, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject jsonObject) {
                 // The orders screen is reopened to reload the list. The current activity is not

@@ -170,7 +170,7 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.ViewHolder
             params.put("id_user", loginSharedPreferences.getUserData().getIduser());
         }
         params.put("currency", offersModelArrayList.get(position).getCurrency());
-        new ApiManager(context).makeCallPost("http://store.example/app/insertfavorites", params, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(context).makeCallPost("https://store.example/app/insertfavorites", params, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject jsonObject) {
 

@@ -164,7 +164,7 @@ public class SelectedSectionAdapter extends RecyclerView.Adapter<SelectedSection
             params.put("id_user", loginSharedPreferences.getUserData().getIduser());
         }
 
-        new ApiManager(context).makeCallPost("http://store.example/app/insertfavorites", params, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(context).makeCallPost("https://store.example/app/insertfavorites", params, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject jsonObject) {
 

@@ -189,7 +189,7 @@ public class HomeFragment extends Fragment {
     private void sliderApi() {
         final String lang = settings.getString("lang", "ar");
         if (lang.equals("ar")) {
-            new ApiManager(getActivity()).makeCallGet("http://shop.example/api/getfristadver", null, new ApiManager.MyCustomObjectListener() {
+            new ApiManager(getActivity()).makeCallGet("https://shop.example/api/getfristadver", null, new ApiManager.MyCustomObjectListener() {
                 @Override
                 public void onObjectReady(JSONObject data) {
                     Gson gson = new Gson();
@@ -210,7 +210,7 @@ public class HomeFragment extends Fragment {
                 }
             });
         } else {
-            new ApiManager(getActivity()).makeCallGet("http://shop.example/api/getfristadveren", null, new ApiManager.MyCustomObjectListener() {
+            new ApiManager(getActivity()).makeCallGet("https://shop.example/api/getfristadveren", null, new ApiManager.MyCustomObjectListener() {
                 @Override
                 public void onObjectReady(JSONObject data) {
                     Gson gson = new Gson();
@@ -238,10 +238,10 @@ public class HomeFragment extends Fragment {
         if (loginSharedPreferences.isLoggedUser()) {
             params.put("id_user", loginSharedPreferences.getUserData().getIduser());
         }
-        new ApiManager(getActivity()).makeCallPost("http://shop.example/api/getItemsbymostoffer", params, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(getActivity()).makeCallPost("https://shop.example/api/getItemsbymostoffer", params, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject data) {
-                Log.d("google", "this is offer url" + "http://shop.example/api/getItemsbymostoffer");
+                Log.d("google", "this is offer url" + "https://shop.example/api/getItemsbymostoffer");
                 Log.d("google", "this is offer response" + data);
 
                 Gson gson = new Gson();
@@ -272,10 +272,10 @@ public class HomeFragment extends Fragment {
         if (loginSharedPreferences.isLoggedUser()) {
             params.put("id_user", loginSharedPreferences.getUserData().getIduser());
         }
-        new ApiManager(getActivity()).makeCallPost("http://shop.example/api/getItemsbymostbuy", params, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(getActivity()).makeCallPost("https://shop.example/api/getItemsbymostbuy", params, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject data) {
-                Log.d("google", "this is best url"+"http://shop.example/api/getItemsbymostbuy");
+                Log.d("google", "this is best url"+"https://shop.example/api/getItemsbymostbuy");
                 Log.d("google", "this is best response"+data);
 
                 bestSellerModels.clear();

@@ -48,7 +48,7 @@ public class MainFragment extends Fragment {
     }
 
     private void getSections() {
-        new ApiManager(getActivity()).makeCallGet("http://shop.example/api/getSections", null, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(getActivity()).makeCallGet("https://shop.example/api/getSections", null, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject data) {
                 if (getActivity() == null)

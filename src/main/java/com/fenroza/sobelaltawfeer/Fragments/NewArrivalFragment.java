@@ -77,7 +77,7 @@ public class NewArrivalFragment extends Fragment {
     }
 
     private void getSections() {
-        new ApiManager(getActivity()).makeCallGet("http://shop.example/api/getSections", null, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(getActivity()).makeCallGet("https://shop.example/api/getSections", null, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject data) {
                 Gson gson = new Gson();
@@ -106,7 +106,7 @@ public class NewArrivalFragment extends Fragment {
         if (loginSharedPreferences.isLoggedUser()) {
             params.put("id_user", loginSharedPreferences.getUserData().getIduser());
         }
-        new ApiManager(getActivity()).makeCallPost("http://shop.example/api/getItemsbymostrecentlyarrived", params, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(getActivity()).makeCallPost("https://shop.example/api/getItemsbymostrecentlyarrived", params, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject data) {
                 Gson gson = new Gson();

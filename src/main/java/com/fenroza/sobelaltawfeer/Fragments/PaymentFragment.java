@@ -180,7 +180,7 @@ public class PaymentFragment extends Fragment {
         HashMap<String, Object> Discription = new HashMap<>();
         Discription.put("id", s);
 
-        new ApiManager(getActivity()).makeCallPost("http://shop.example/api/getallcityofcountrycityapps", Discription, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(getActivity()).makeCallPost("https://shop.example/api/getallcityofcountrycityapps", Discription, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject response) {
                 Gson gson = new Gson();
@@ -253,7 +253,7 @@ public class PaymentFragment extends Fragment {
 
     private void getCountries() {
 
-        new ApiManager(getActivity()).makeCallGet("http://shop.example/api/getallcountrycityapps", null, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(getActivity()).makeCallGet("https://shop.example/api/getallcountrycityapps", null, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject jsonObject) {
                 Gson gson = new Gson();
@@ -313,7 +313,7 @@ public class PaymentFragment extends Fragment {
     private void getShipingCommission() {
         HashMap<String, Object> Discription = new HashMap<>();
         Discription.put("city_id", cityID);
-        new ApiManager(getActivity()).makeCallPost("http://shop.example/api/shippement_city", Discription, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(getActivity()).makeCallPost("https://shop.example/api/shippement_city", Discription, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject jsonObject) {
                 try {
@@ -335,7 +335,7 @@ public class PaymentFragment extends Fragment {
     private void getVatCommission() {
         HashMap<String, Object> Discription = new HashMap<>();
 
-        new ApiManager(getActivity()).makeCallGet("http://shop.example/api/getvatapps", Discription, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(getActivity()).makeCallGet("https://shop.example/api/getvatapps", Discription, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject jsonObject) {
                 double total = 0;
@@ -380,7 +380,7 @@ public class PaymentFragment extends Fragment {
         if (userImg != null)
             map.put(userImg.getParameterName(), userImg.getImgFile());
 
-        new ApiManager(getActivity()).makeCallUpload("http://shop.example/api/submitOrder", map, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(getActivity()).makeCallUpload("https://shop.example/api/submitOrder", map, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject jsonObject) {
                 try {
@@ -445,7 +445,7 @@ public class PaymentFragment extends Fragment {
         HashMap<String, Object> addresses = new HashMap<>();
         addresses.put("user_id", loginSharedPreferences.getUserData().getIduser());
 
-        new ApiManager(getActivity()).makeCallPost("http://shop.example/api/getuser_addressappadd", addresses, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(getActivity()).makeCallPost("https://shop.example/api/getuser_addressappadd", addresses, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject jsonObject) {
                 Gson gson = new Gson();
@@ -495,7 +495,7 @@ public class PaymentFragment extends Fragment {
     }
 
     private void getBankAccount() {
-        new ApiManager(getActivity()).makeCallGet("http://shop.example/api/getbankaccounts", null, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(getActivity()).makeCallGet("https://shop.example/api/getbankaccounts", null, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject jsonObject) {
                 Gson gson = new Gson();

@@ -282,7 +282,7 @@ public class ProductDetailsFragment extends Fragment {
     private void sliderApi() {
         Map<String, Object> param = new HashMap<>();
         param.put("prod_id", ID);
-        new ApiManager(getActivity()).makeCallPost("http://api.store.example/store/getitemimageall", param, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(getActivity()).makeCallPost("https://api.store.example/store/getitemimageall", param, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(final JSONObject response) {
                 Gson gson = new Gson();
@@ -309,7 +309,7 @@ public class ProductDetailsFragment extends Fragment {
         if (loginSharedPreferences.isLoggedUser()) {
             param.put("id_user", loginSharedPreferences.getUserData().getIduser());
         }
-        new ApiManager(getActivity()).makeCallPost("http://api.store.example/store/getitemdetails", param, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(getActivity()).makeCallPost("https://api.store.example/store/getitemdetails", param, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(final JSONObject response) {
                 itemDetailsModel2 = new Gson().fromJson(response.toString(), ItemDetailsModel2.class);

@@ -85,7 +85,7 @@ public class SectionsFragment extends Fragment {
     }
 
     private void getSections() {
-        new ApiManager(getActivity()).makeCallGet("http://api.store.example/store/getSections", null, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(getActivity()).makeCallGet("https://api.store.example/store/getSections", null, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(final JSONObject response) {
                 Gson gson = new Gson();
@@ -114,7 +114,7 @@ public class SectionsFragment extends Fragment {
         if(loginSharedPreferences.isLoggedUser()) {
             param.put("id_user",loginSharedPreferences.getUserData().getIduser());
         }
-        new ApiManager(getActivity()).makeCallPost("http://api.store.example/store/getItemsbymostoffer", param, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(getActivity()).makeCallPost("https://api.store.example/store/getItemsbymostoffer", param, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(final JSONObject response) {
                 Gson gson = new Gson();

@@ -50,7 +50,7 @@ public class SelectedSectionFragment extends Fragment {
         recyclerview = view.findViewById(R.id.recyclerview);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerview.setLayoutManager(gridLayoutManager);
-        url = "http://api.store.example/store/getItemsbycategory";
+        url = "https://api.store.example/store/getItemsbycategory";
     }
 
     private void callserver() {

@@ -4,7 +4,7 @@ public class Constants {
 
     ////////////Server URL//////////////////////////
 
-    public final static String SERVERURL = "http://shop.example/api/";
+    public final static String SERVERURL = "https://shop.example/api/";
     public final static String getitemdetails = SERVERURL + "getitemdetails";
     public final static String getSections = SERVERURL + "getSections";
     public final static String getCategories = SERVERURL + "getCategories/";
