@@ -10,8 +10,10 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenroza.sobelaltawfeer.Activities.HomeActivity;
+import com.fenroza.sobelaltawfeer.Fragments.CartFragment;
 import com.fenroza.sobelaltawfeer.Fragments.HomeFragment;
 import com.fenroza.sobelaltawfeer.Fragments.PaymentFragment;
 import com.fenroza.sobelaltawfeer.Helpers.ImageChoosePickerDialog;
@@ -100,6 +102,53 @@ public class CheckoutTest extends ShopTestBase {
         click(screen, R.id.adresses);
         assertEquals("قائمة العناوين فارغة , يجب اضافة عنوان واحد على الاقل", ShadowToast.getTextOfLatestToast());
         assertTrue(server.orders.isEmpty());
+    }
+
+    @Test
+    public void addressesAndBankTransferBeforeTheirListsArriveThenBackDoNotCrash() throws Exception {
+        signIn("0501000004");
+        putInCart("1", "منتج 1", "150", "2");
+        home = start(HomeActivity.class, null);
+        home.findViewById(R.id.cart).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        synchronized (server) { // the shop answers once the block ends
+            home.findViewById(R.id.buy).performClick();
+            View screen = shown(home).getView();
+            screen.findViewById(R.id.adresses).performClick();
+            assertEquals("قائمة العناوين فارغة , يجب اضافة عنوان واحد على الاقل", ShadowToast.getTextOfLatestToast());
+            screen.findViewById(R.id.payment).performClick();
+            RecyclerView ways = ShadowDialog.getLatestDialog().findViewById(R.id.rec);
+            shadowOf(Looper.getMainLooper()).idle();
+            ways.findViewHolderForAdapterPosition(1).itemView.performClick(); // bank transfer
+            assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.takephoto).isShown());
+            home.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        quiet();
+        assertTrue(shown(home) instanceof CartFragment);
+    }
+
+    @Test
+    public void leavingCheckoutBeforeTheOrderIsAnsweredStillEmptiesTheCart() throws Exception {
+        Map<String, Object> user = signIn("0501000005");
+        addAddress(user);
+        View screen = openCheckout();
+        click(screen, R.id.city);
+        tapRow(0);
+        click(screen, R.id.adresses);
+        tapRow(0);
+        click(screen, R.id.payment);
+        tapRow(0);
+        click(screen, R.id.buy);
+        synchronized (server) { // the shop answers once the block ends
+            ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+            home.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        quiet();
+        assertEquals(1, server.orders.size());
+        assertTrue(HomeActivity.ArrayListforCart.isEmpty());
+        assertTrue(shown(home) instanceof CartFragment);
     }
 
     @Test

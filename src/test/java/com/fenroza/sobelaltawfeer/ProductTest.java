@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.fenroza.sobelaltawfeer.Activities.CommentsActivity;
 import com.fenroza.sobelaltawfeer.Activities.HomeActivity;
 import com.fenroza.sobelaltawfeer.Fragments.CartFragment;
+import com.fenroza.sobelaltawfeer.Fragments.MainFragment;
 import com.fenroza.sobelaltawfeer.Fragments.ProductDetailsFragment;
 import com.fenroza.sobelaltawfeer.Models.CartModel;
 
@@ -81,6 +83,23 @@ public class ProductTest extends ShopTestBase {
         assertEquals("قم باختيار الكمية اولا", ShadowToast.getTextOfLatestToast());
         assertTrue(HomeActivity.ArrayListforCart.isEmpty());
         assertTrue(shown(activity) instanceof ProductDetailsFragment);
+    }
+
+    @Test
+    public void addToCartBeforeTheDetailsAndBackBeforeTheImagesArriveDoNothing() throws Exception {
+        HomeActivity activity = home();
+        View offer = firstOffer(activity);
+        synchronized (server) { // the shop answers once the block ends
+            offer.performClick();
+            View view = shown(activity).getView();
+            view.findViewById(R.id.plus).performClick();
+            view.findViewById(R.id.addtocart).performClick();
+            assertTrue(HomeActivity.ArrayListforCart.isEmpty());
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        quiet();
+        assertTrue(shown(activity) instanceof MainFragment);
     }
 
     @Test

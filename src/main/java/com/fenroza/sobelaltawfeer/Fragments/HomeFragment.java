@@ -84,6 +84,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        handler.postDelayed(runnable, delay);
     }
 
     @Override
@@ -130,6 +131,8 @@ public class HomeFragment extends Fragment {
     ViewPager.OnPageChangeListener viewPagerPageChangeListener;
 
     private void drawslider() {
+        if (getActivity() == null)
+            return;
         viewPagerPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -164,6 +167,7 @@ public class HomeFragment extends Fragment {
             mViewPager.setVisibility(View.INVISIBLE);
             dotsLayout.setVisibility(View.INVISIBLE);
         }
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, delay);
     }
 

@@ -85,10 +85,10 @@ public class PaymentFragment extends Fragment {
     CartAdapter cartAdapter;
     Button addresses, payment, buy, city, country;
     ArrayList<PaymentModel> paymentModels;
-    ArrayList<CitiesModel> citiesModels;
+    ArrayList<CitiesModel> citiesModels = new ArrayList<>();
     String AddressID = "", paymentway = "", cityID = "", walletpayment, shippingway = "3";
-    ArrayList<CountriesModel> countriesModels;
-    ArrayList<AddressesModel> addressesModelArrayList;
+    ArrayList<CountriesModel> countriesModels = new ArrayList<>();
+    ArrayList<AddressesModel> addressesModelArrayList = new ArrayList<>();
     AddressesAdapter addressesAdapter;
     RecyclerView recyclerView, countrieslist;
     private static final String Languages = "Language";
@@ -109,6 +109,8 @@ public class PaymentFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.payment_fagment, container, false);
         settings = getActivity().getSharedPreferences(Languages, Context.MODE_PRIVATE);
+        if (savedInstanceState != null)
+            mCapturedImageURI = savedInstanceState.getParcelable("capturedImageURI");
         initialize();
         clicks();
         GetAddresses();
@@ -142,6 +144,8 @@ public class PaymentFragment extends Fragment {
     }
 
     private void showPrice() {
+        if (getActivity() == null)
+            return;
         totalitemsprice=0;
         totalitemcount=0;
         for (int v = 0; v < cartModelArrayList.size(); v++) {
@@ -384,10 +388,12 @@ public class PaymentFragment extends Fragment {
             @Override
             public void onObjectReady(JSONObject jsonObject) {
                 try {
-                    ErrorsDialog(jsonObject.getString("message"));
                     HomeActivity.ArrayListforCart = new ArrayList<>();
+                    if (getActivity() == null)
+                        return;
+                    ErrorsDialog(jsonObject.getString("message"));
                     HomeFragment homeFragment = new HomeFragment();
-                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.contentView, homeFragment).addToBackStack("tag").commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.contentView, homeFragment).addToBackStack("tag").commitAllowingStateLoss();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -522,8 +528,10 @@ public class PaymentFragment extends Fragment {
         TextView name = dialog.findViewById(R.id.name);
         TextView account = dialog.findViewById(R.id.bankaccount);
         takephoto = dialog.findViewById(R.id.takephoto);
-        name.setText(bankAccountModel.getName().toString());
-        account.setText(Html.fromHtml(bankAccountModel.getText().toString()));
+        if (bankAccountModel != null) {
+            name.setText(bankAccountModel.getName().toString());
+            account.setText(Html.fromHtml(bankAccountModel.getText().toString()));
+        }
         takephoto.setOnClickListener(v -> {
             checkStoragePermission();
             dialog.dismiss();
@@ -625,13 +633,22 @@ public class PaymentFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
         if (requestCode == REQUEST_STORAGE_PERMISSION) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults)
+                granted = granted && result == PackageManager.PERMISSION_GRANTED;
+            if (granted) {
                 openFilePicker();
             } else {
-                checkStoragePermission();
+                showStoragePermissionError();
             }
         }
 
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("capturedImageURI", mCapturedImageURI);
     }
 
     @Override

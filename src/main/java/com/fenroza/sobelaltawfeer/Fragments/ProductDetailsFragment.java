@@ -138,12 +138,15 @@ public class ProductDetailsFragment extends Fragment {
         addtocart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cartModel = new CartModel();
+                // no details yet: the request has not been answered or failed
+                if (itemDetailsModel2 == null)
+                    return;
                 for (int i = 0; i < itemDetailsModel2.getData().size(); i++) {
                     if (quantity.getText().toString().equals("0")) {
                         Toast.makeText(getContext(), "قم باختيار الكمية اولا", Toast.LENGTH_LONG).show();
                         return;
                     }
+                    cartModel = new CartModel();
                     cartModel.setId(itemDetailsModel2.getData().get(i).getId());
                     cartModel.setCurrency(loginSharedPreferences.getCurrncy());
                     cartModel.setTotalitem(quantity.getText().toString());
@@ -169,6 +172,7 @@ public class ProductDetailsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        handler.postDelayed(runnable, delay);
     }
 
     @Override
@@ -218,6 +222,8 @@ public class ProductDetailsFragment extends Fragment {
 
 
     private void drawslider() {
+        if (getActivity() == null)
+            return;
         viewPagerPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {
@@ -252,6 +258,7 @@ public class ProductDetailsFragment extends Fragment {
             mViewPager.setVisibility(View.INVISIBLE);
             dotsLayout.setVisibility(View.INVISIBLE);
         }
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, delay);
 
 
