@@ -22,6 +22,8 @@ import com.fenroza.sobelaltawfeer.Fragments.PaymentFragment;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +51,25 @@ public class FavouritesCartTest extends ShopTestBase {
         RecyclerView reloaded = shown(activity).getView().findViewById(R.id.recyclerview);
         waitUntil(() -> reloaded.getAdapter() != null);
         assertEquals(0, count(reloaded));
+    }
+
+    @Test
+    public void favouriteRemovedWhileTheAppIsLeftIsReloadedOnReturn() throws Exception {
+        String user = (String) signIn("0500000005").get("iduser");
+        post("insertfavorites", "id_user", user, "id_prod", "5");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.get().findViewById(R.id.favourites).performClick();
+        Fragment favourites = shown(controller.get());
+        View first = row(favourites.getView().findViewById(R.id.recyclerview), 0);
+        synchronized (server) { // the shop answers once the block ends
+            first.findViewById(R.id.cancel).performClick();
+            controller.pause().stop();
+        }
+        quiet();
+        assertTrue(server.favourites.get(user).isEmpty());
+        controller.start().resume();
+        assertTrue(shown(controller.get()) instanceof FavouritFragment);
+        assertNotSame(favourites, shown(controller.get()));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import com.fenroza.sobelaltawfeer.Helpers.Constants;
+import com.fenroza.sobelaltawfeer.Helpers.ResultHandler;
 import com.fenroza.sobelaltawfeer.NetworkManager.ApiManager;
 
 import java.net.ServerSocket;
@@ -54,6 +55,14 @@ public class NetworkTest extends ShopTestBase {
         assertEquals("المستخدم غير موجود", text(dialog, R.id.status));
         dialog.findViewById(R.id.done).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void statusFalseWithoutAMessageOrAStatusThatIsNoBooleanIsAFailure() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertFalse(new ResultHandler().validateHandlerResult(activity, new JSONObject("{\"status\":false}")));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(new ResultHandler().validateHandlerResult(activity, new JSONObject("{\"status\":0,\"message\":\"\"}")));
     }
 
     @Test

@@ -61,14 +61,15 @@ public class OrdersTest extends ShopTestBase {
         RecyclerView list = activity.findViewById(R.id.recyclerview);
 
         row(list, 0).findViewById(R.id.recived).performClick();
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitUntil(activity::isFinishing);
         assertEquals("3", ShopServer.find(server.orders, "id", newer).get("status"));
         assertEquals(MyOrdersActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        row(list, 1).findViewById(R.id.cancel).performClick();
-        waitUntil(activity::isFinishing);
+        MyOrdersActivity reloaded = myOrders(2);
+        row(reloaded.findViewById(R.id.recyclerview), 1).findViewById(R.id.cancel).performClick();
+        waitUntil(reloaded::isFinishing);
         assertEquals("4", ShopServer.find(server.orders, "id", older).get("status"));
-        assertEquals(MyOrdersActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MyOrdersActivity.class.getName(), shadowOf(reloaded).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

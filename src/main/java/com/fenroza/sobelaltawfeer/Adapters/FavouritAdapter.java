@@ -119,7 +119,7 @@ public class FavouritAdapter extends RecyclerView.Adapter<FavouritAdapter.ViewHo
                 FragmentTransaction transaction = context.getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.contentView, someFragment );
                 transaction.addToBackStack("tag");
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
 
             }
 

@@ -188,10 +188,11 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
         new ApiManager(context).makeCallPost("https://shop.example/api/setreceived", params, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject jsonObject) {
-                // The orders screen is reopened to reload the list. The current activity is not
-                // finished, so it stays below on the back stack.
+                // The orders screen is reopened to reload the list. The current activity is
+                // finished, so back does not return to the old list.
                 Intent i = new Intent(context, MyOrdersActivity.class);
                 context.startActivity(i);
+                context.finish();
 
 
             }

@@ -173,6 +173,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
                 // NEW_TASK with CLEAR_TASK drops the existing task, so sign-in becomes the only
                 // screen. finish() then ends this activity as well.
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                dialog.dismiss();
                 context.startActivity(i);
                 context.finish();
             }

@@ -127,6 +127,7 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.ViewHolder
                 Intent intent = new Intent(context, SignInActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                dialog.dismiss();
                 context.startActivity(intent);
                 context.finish();
             }

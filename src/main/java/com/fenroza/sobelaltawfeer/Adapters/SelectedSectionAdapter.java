@@ -120,6 +120,7 @@ public class SelectedSectionAdapter extends RecyclerView.Adapter<SelectedSection
                 Intent intent = new Intent(context, SignInActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                dialog.dismiss();
                 context.startActivity(intent);
                 context.finish();
             }

@@ -88,6 +88,7 @@ public class CartFragment extends Fragment {
         yes.setOnClickListener(v -> {
             Intent i = new Intent(getActivity(), SignInActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            dialog.dismiss();
             startActivity(i);
             getActivity().finish();
         });

@@ -67,13 +67,15 @@ public class ImageChoosePickerDialog extends BottomSheetDialogFragment {
 
     @OnClick(R.id.lay_image)
     public void imageClick(){
-        mListener.onOnImageTypeClicked(FileType.ImageLibrary);
+        if (mListener != null)
+            mListener.onOnImageTypeClicked(FileType.ImageLibrary);
         dismiss();
     }
 
     @OnClick(R.id.lay_camera)
     public void cameraClick(){
-        mListener.onOnImageTypeClicked(FileType.Camera);
+        if (mListener != null)
+            mListener.onOnImageTypeClicked(FileType.Camera);
         dismiss();
     }
 

@@ -35,7 +35,7 @@ public abstract class ParentRecyclerAdapter<Item> extends RecyclerView.Adapter<P
     ParentRecyclerAdapter(Context context, Item[] data){
         super();
         this.context = context;
-        this.data = Arrays.asList(data);
+        this.data = new ArrayList<>(Arrays.asList(data));
     }
 
 

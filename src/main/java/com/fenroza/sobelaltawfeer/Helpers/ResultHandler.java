@@ -28,7 +28,7 @@ public class ResultHandler {
                     dialog.setCancelable(false);
                     TextView msg = (TextView) dialog.findViewById(R.id.status);
                     Button done = (Button) dialog.findViewById(R.id.done);
-                    msg.setText(jsonObject.getString("message"));
+                    msg.setText(jsonObject.optString("message"));
                     Typeface myTypeface = Typeface.createFromAsset(activity.getAssets(), "DroidKufi-Regular_0.ttf");
                     msg.setTypeface(myTypeface);
                     done.setOnClickListener(new View.OnClickListener() {
@@ -44,7 +44,7 @@ public class ResultHandler {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                return true;
+                return false;
             }
 
         }
