@@ -3,23 +3,42 @@ package com.fenroza.sobelaltawfeer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.fenroza.sobelaltawfeer.Activities.CofirmPhone;
 import com.fenroza.sobelaltawfeer.Activities.HomeActivity;
 import com.fenroza.sobelaltawfeer.Activities.SignInActivity;
 import com.fenroza.sobelaltawfeer.Activities.SignUpActivity;
+import com.fenroza.sobelaltawfeer.Helpers.ImageChoosePickerDialog;
 import com.fenroza.sobelaltawfeer.Helpers.LoginSharedPreferences;
 import com.fenroza.sobelaltawfeer.Models.Images;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import shopserver.ShopServer;
 
@@ -92,6 +111,69 @@ public class AccountTest extends ShopTestBase {
         assertEquals("2", user.get("clienttype"));
         assertNotNull(user.get("commercialregister"));
         assertNotNull(user.get("license"));
+    }
+
+    @Test
+    public void aRefusedPermissionIsNotAskedForAgain() throws Exception {
+        SignUpActivity screen = start(SignUpActivity.class, null);
+        click(screen.getWindow().getDecorView(), R.id.store);
+        click(screen.getWindow().getDecorView(), R.id.commercialregister);
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        int[] refused = new int[asked.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        assertSame(asked, shadowOf(screen).getLastRequestedPermission());
+    }
+
+    @Test
+    public void aLicencePhotoFromTheCameraOutlivesTheScreenBeingMadeAnew() throws Exception {
+        File photo = File.createTempFile("license", ".jpg");
+        photo.deleteOnExit();
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() { // the device's MediaStore
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+                cursor.addRow(new Object[]{photo.getPath()});
+                return cursor;
+            }
+            public Uri insert(Uri uri, ContentValues values) { return Uri.withAppendedPath(uri, "1"); }
+            public String getType(Uri uri) { return null; }
+            public int delete(Uri uri, String selection, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        ComponentName camera = new ComponentName("camera.app", "camera.app.Capture");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capture);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ActivityController<SignUpActivity> controller = Robolectric.buildActivity(SignUpActivity.class).setup();
+        quiet();
+        click(controller.get().getWindow().getDecorView(), R.id.store);
+        click(controller.get().getWindow().getDecorView(), R.id.lisence);
+        controller.recreate(); // turned with the picker open: the picker comes back without its listener
+        quiet();
+        tapCamera(controller.get());
+        click(controller.get().getWindow().getDecorView(), R.id.lisence);
+        tapCamera(controller.get());
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(controller.get()).getNextStartedActivityForResult().intent.getAction());
+
+        controller.recreate(); // made anew while the camera app is open
+        quiet();
+        controller.get().onActivityResult(453, Activity.RESULT_OK, new Intent()); // the camera's answer
+        SignUpActivity screen = controller.get();
+        fill(screen, "متجر الضياء", "0502000006", "secret", "secret");
+        setField(screen, "userImg", image("commercialregister"));
+        click(screen.getWindow().getDecorView(), R.id.register);
+        Map<String, Object> user = ShopServer.find(server.users, "mobile", "0502000006");
+        assertEquals(server.files.get("user" + user.get("iduser") + "-license.jpg").fileName, photo.getName());
+    }
+
+    private static void tapCamera(SignUpActivity screen) throws Exception {
+        ImageChoosePickerDialog picker = (ImageChoosePickerDialog) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ImageChoosePickerDialog).findFirst().get();
+        click(picker.getDialog(), R.id.lay_camera);
     }
 
     private static Images image(String parameter) throws Exception {

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 14, the drawer menu, and job 15, the profile, with its mended slips. */
 public class DrawerProfileTest extends ShopTestBase {
@@ -100,6 +101,21 @@ public class DrawerProfileTest extends ShopTestBase {
         assertEquals("سارة أحمد", text(root, R.id.name));
         assertEquals("الكويت", text(root, R.id.country));
         assertEquals("الجهراء", text(root, R.id.city));
+    }
+
+    @Test
+    public void profileRefusesAPasswordUnlikeItsConfirmation() throws Exception {
+        Map<String, Object> user = signIn("0503000005");
+        ProfileActivity screen = start(ProfileActivity.class, null);
+        type(screen, R.id.password, "newsecret");
+        type(screen, R.id.confirmpassword, "newsecreT");
+        click(screen.getWindow().getDecorView(), R.id.save);
+        assertEquals("كلمتا المرور غير متطابقتين", ShadowToast.getTextOfLatestToast());
+        assertEquals("secret", user.get("password"));
+
+        type(screen, R.id.confirmpassword, "newsecret");
+        click(screen.getWindow().getDecorView(), R.id.save);
+        assertEquals("newsecret", user.get("password"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -45,12 +46,12 @@ public class ProfileActivity extends AppCompatActivity {
     Button country,city,save,cancel;
     ImageView back;
     RecyclerView recyclerView;
-    ArrayList<CountriesModel> countriesModels ;
+    ArrayList<CountriesModel> countriesModels = new ArrayList<>();
     CountriesAdapter cutAndSizeAdapter;
 
     RecyclerView cityrecyclerview;
     CitiesAdapter citiesAdapter;
-    ArrayList<CitiesModel> citiesModels ;
+    ArrayList<CitiesModel> citiesModels = new ArrayList<>();
     LoginSharedPreferences loginSharedPreferences  ;
     String countryID,cityID;
     @Override
@@ -252,12 +253,17 @@ public class ProfileActivity extends AppCompatActivity {
 
     private void setData()
     {
+        if (!confirmpassword.getText().toString().equals(password.getText().toString())) {
+            Toast.makeText(this, getString(R.string.invpassword2), Toast.LENGTH_LONG).show();
+            return;
+        }
         HashMap<String,Object> map = new HashMap<>();
         map.put("id",loginSharedPreferences.getUserData().getIduser());
         map.put("name",name.getText().toString());
         map.put("email",email.getText().toString());
         map.put("mobile",phone.getText().toString());
-        map.put("password",password.getText().toString());
+        if (!password.getText().toString().isEmpty())
+            map.put("password",password.getText().toString());
         map.put("country",countryID);
         map.put("city",cityID);
 

@@ -77,8 +77,8 @@ public class SignUpActivity extends AppCompatActivity {
 
     CountriesAdapter cutAndSizeAdapter;
     EditText username;
-    ArrayList<CitiesModel> citiesModels;
-    ArrayList<CountriesModel> countriesModels;
+    ArrayList<CitiesModel> citiesModels = new ArrayList<>();
+    ArrayList<CountriesModel> countriesModels = new ArrayList<>();
     private static final String Languages = "Language";
     private SharedPreferences settings;
     private SharedPreferences.Editor editor;
@@ -94,6 +94,10 @@ public class SignUpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_up);
         settings = getSharedPreferences(Languages, 0);
+        if (savedInstanceState != null) {
+            mCapturedImageURI = savedInstanceState.getParcelable("capturedImageURI");
+            isProfilePic = savedInstanceState.getBoolean("isProfilePic");
+        }
         initialize();
         getCities("1");
         getCountries();
@@ -317,6 +321,7 @@ public class SignUpActivity extends AppCompatActivity {
                         Toast.makeText(SignUpActivity.this,jObject.getString("message"), Toast.LENGTH_LONG).show();
                     }catch (JSONException e){
                         e.printStackTrace();
+                        Toast.makeText(SignUpActivity.this, error, Toast.LENGTH_LONG).show();
                     }
 
                 }
@@ -521,17 +526,27 @@ public class SignUpActivity extends AppCompatActivity {
         switch (requestCode) {
             case REQUEST_STORAGE_PERMISSION: {
                 // If request is cancelled, the result arrays are empty.
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                boolean granted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    granted = granted && result == PackageManager.PERMISSION_GRANTED;
+                }
+                if (granted) {
                     openFilePicker();
 
                 } else {
-                    // permission denied, ask again
-                    checkStoragePermission();
+                    // permission denied: say why no photo can be attached
+                    showStoragePermissionError();
                 }
             }
 
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("capturedImageURI", mCapturedImageURI);
+        outState.putBoolean("isProfilePic", isProfilePic);
     }
 
     @Override
