@@ -53,6 +53,19 @@ public class CheckoutTest extends ShopTestBase {
         return (String) ShopServer.find(server.addresses, "user_id", user.get("iduser")).get("id");
     }
 
+    /** Checkout with the user's new address, the first city and the payment way at row {@code way} chosen. */
+    private View chosen(Map<String, Object> user, int way) throws Exception {
+        addAddress(user);
+        View screen = openCheckout();
+        click(screen, R.id.city);
+        tapRow(0);
+        click(screen, R.id.adresses);
+        tapRow(0);
+        click(screen, R.id.payment);
+        tapRow(way);
+        return screen;
+    }
+
     @Test
     public void checkoutSendsTheOrderEmptiesTheCartAndGoesHome() throws Exception {
         Map<String, Object> user = signIn("0501000001");
@@ -130,15 +143,7 @@ public class CheckoutTest extends ShopTestBase {
 
     @Test
     public void leavingCheckoutBeforeTheOrderIsAnsweredStillEmptiesTheCart() throws Exception {
-        Map<String, Object> user = signIn("0501000005");
-        addAddress(user);
-        View screen = openCheckout();
-        click(screen, R.id.city);
-        tapRow(0);
-        click(screen, R.id.adresses);
-        tapRow(0);
-        click(screen, R.id.payment);
-        tapRow(0);
+        View screen = chosen(signIn("0501000005"), 0); // cash
         click(screen, R.id.buy);
         synchronized (server) { // the shop answers once the block ends
             ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
@@ -154,14 +159,7 @@ public class CheckoutTest extends ShopTestBase {
     @Test
     public void bankTransferShowsTheAccountAndSendsTheTransferPhoto() throws Exception {
         Map<String, Object> user = signIn("0501000003");
-        addAddress(user);
-        View screen = openCheckout();
-        click(screen, R.id.city);
-        tapRow(0);
-        click(screen, R.id.adresses);
-        tapRow(0);
-        click(screen, R.id.payment);
-        tapRow(1); // bank transfer -> the shop's bank account
+        View screen = chosen(user, 1); // bank transfer -> the shop's bank account
         assertEquals("حساب المتجر - البنك الأهلي", text(ShadowDialog.getLatestDialog(), R.id.name));
         assertTrue(text(ShadowDialog.getLatestDialog(), R.id.bankaccount).contains("1234567890"));
 
