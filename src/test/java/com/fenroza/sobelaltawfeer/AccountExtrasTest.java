@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
-/** Jobs 18 (wallet), 19 (add an address) and 20 (contact us). */
+/** The wallet, adding an address and contact us. */
 public class AccountExtrasTest extends ShopTestBase {
 
     @Test

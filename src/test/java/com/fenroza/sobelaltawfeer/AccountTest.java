@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import shopserver.ShopServer;
 
-/** Jobs 11 to 13: sign up, confirm the phone, sign in; and sign up's checks and person/store switch. */
+/** Sign up, confirming the phone, sign in; and sign up's checks and person/store switch. */
 public class AccountTest extends ShopTestBase {
 
     @Test

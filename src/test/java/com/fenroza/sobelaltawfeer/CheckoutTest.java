@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
-/** Job 10, checkout (PaymentFragment), and its rules. */
+/** Checkout (PaymentFragment) and its rules. */
 public class CheckoutTest extends ShopTestBase {
     private HomeActivity home;
 

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14, the drawer menu, and job 15, the profile, with its mended slips. */
+/** The drawer menu, and the profile with the country, city and user it keeps. */
 public class DrawerProfileTest extends ShopTestBase {
 
     private static String tapMenuRow(HomeActivity home, int position) throws Exception {

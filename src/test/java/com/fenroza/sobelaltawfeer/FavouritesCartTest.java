@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 and 9: favourites and the cart, and the sign-in dialog a guest gets from both. */
+/** Favourites and the cart, and the sign-in dialog a guest gets from both. */
 public class FavouritesCartTest extends ShopTestBase {
 
     @Test

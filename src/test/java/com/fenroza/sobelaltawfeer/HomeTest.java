@@ -27,7 +27,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 3 to 5: home (tabs, slider, offers, best sellers), a section's products, sections and new arrivals. */
+/** Home (tabs, slider, offers, best sellers), a section's products, sections and new arrivals. */
 public class HomeTest extends ShopTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 21: the network layer's answers that are not a success. */
+/** The network layer's answers that are not a success. */
 public class NetworkTest extends ShopTestBase {
 
     /** What an ApiManager call ended in: "ready" or the string onFailed got. */

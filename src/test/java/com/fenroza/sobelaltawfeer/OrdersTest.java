@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
-/** Jobs 16 (my orders) and 17 (an order's messages). */
+/** My orders and an order's messages. */
 public class OrdersTest extends ShopTestBase {
 
     /** An order placed at the shop for the user, as checkout places one; returns its id. */

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 and 7: product details (images, price, quantity, add to cart) and comments. */
+/** Product details (images, price, quantity, add to cart) and comments. */
 public class ProductTest extends ShopTestBase {
 
     /** The product's screen with its details loaded. */

@@ -58,7 +58,7 @@ public abstract class ShopTestBase {
         server = ShopServer.start();
     }
 
-    /** Every job's calls to the shop go over https. */
+    /** Every call to the shop goes over https. */
     @After
     public void stopShop() {
         server.stop();

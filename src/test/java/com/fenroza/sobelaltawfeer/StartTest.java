@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 1 and 2: the start (AppController, splash) and the language choice; Typekit's font on inflated views. */
+/** The start (AppController, splash) and the language choice; Typekit's font on inflated views. */
 public class StartTest extends ShopTestBase {
 
     @Test
