@@ -58,14 +58,13 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
     public void onBindViewHolder(final NavigationDrawerAdapter.MyViewHolder holder, final int position) {
         loginSharedPreferences = new LoginSharedPreferences(context);
         nav_drawer_model current = data.get(position);
-        // isImg supplies a drawable resource id, because setImageResource takes one.
-        holder.img.setImageResource(current.isImg());
-        holder.title.setText(current.isTitle());
+        holder.img.setImageResource(current.getImg());
+        holder.title.setText(current.getTitle());
 
         // The font is loaded from assets on every bind. createFromAsset throws if the file is
         // missing from assets.
-        Typeface tyface = Typeface.createFromAsset(context.getAssets(), "DroidKufi-Regular_0.ttf");
-        holder.title.setTypeface(tyface);
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "DroidKufi-Regular_0.ttf");
+        holder.title.setTypeface(typeface);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,9 +81,9 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
                         // The cart replaces the content of R.id.contentView, so the host
                         // activity's layout must contain that container. Each tap adds one
                         // back-stack entry.
-                        CartFragment someFragment = new CartFragment();
+                        CartFragment cartFragment = new CartFragment();
                         FragmentTransaction transaction = context.getSupportFragmentManager().beginTransaction();
-                        transaction.replace(R.id.contentView, someFragment);
+                        transaction.replace(R.id.contentView, cartFragment);
                         transaction.addToBackStack("tag");
                         transaction.commit();
                         break;

@@ -41,11 +41,11 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
 
         PaymentModel paymentModel = paymentModelArrayList.get(position);
-        viewHolder.textsizeorcut.setText(paymentModel.isTitle());
+        viewHolder.textsizeorcut.setText(paymentModel.getTitle());
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View invoice) {
+            public void onClick(View v) {
 
                 listener.onSelectedItem(viewHolder.getAdapterPosition());
 

@@ -7,14 +7,11 @@ public class PaymentModel {
         this.title = title;
     }
 
-    /**
-     * Returns the title String despite the is prefix; no boolean is involved.
-     */
-    public String isTitle() {
+    public String getTitle() {
         return title;
     }
 
-    public void setTitle1(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 }

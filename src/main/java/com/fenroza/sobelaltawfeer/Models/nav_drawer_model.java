@@ -9,18 +9,15 @@ public class nav_drawer_model {
         this.img = img;
     }
 
-    /**
-     * isTitle and isImg return the stored String and int; neither is a boolean.
-     */
-    public String isTitle() {
+    public String getTitle() {
         return title;
     }
 
-    public void setTitle1(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    public int isImg() {
+    public int getImg() {
         return img;
     }
 
