@@ -104,8 +104,8 @@ public class AccountTest extends ShopTestBase {
         assertTrue(server.users.isEmpty());
 
         // The camera and gallery can't run here: give the screen the two images their results leave behind.
-        setField(screen, "userImg", image("commercialregister"));
-        setField(screen, "idImg", image("license"));
+        setField(screen, "commercialRegisterImg", image("commercialregister"));
+        setField(screen, "licenseImg", image("license"));
         click(root, R.id.register);
         Map<String, Object> user = ShopServer.find(server.users, "mobile", "0502000003");
         assertEquals("2", user.get("clienttype"));
@@ -164,7 +164,7 @@ public class AccountTest extends ShopTestBase {
         controller.get().onActivityResult(453, Activity.RESULT_OK, new Intent()); // the camera's answer
         SignUpActivity screen = controller.get();
         fill(screen, "متجر الضياء", "0502000006", "secret", "secret");
-        setField(screen, "userImg", image("commercialregister"));
+        setField(screen, "commercialRegisterImg", image("commercialregister"));
         click(screen.getWindow().getDecorView(), R.id.register);
         Map<String, Object> user = ShopServer.find(server.users, "mobile", "0502000006");
         assertEquals(server.files.get("user" + user.get("iduser") + "-license.jpg").fileName, photo.getName());

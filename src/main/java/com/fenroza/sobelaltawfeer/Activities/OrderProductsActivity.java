@@ -32,10 +32,10 @@ import org.json.JSONObject;
 
 public class OrderProductsActivity extends AppCompatActivity {
 
-    MessagesAdapter brandsAdapter;
+    MessagesAdapter messagesAdapter;
     RecyclerView recyclerView;
     public ImageView back;
-    TextView order_umber;
+    TextView order_number;
     Button send_message;
     String ID;
     EditText message_body;
@@ -59,14 +59,14 @@ public class OrderProductsActivity extends AppCompatActivity {
 
         recyclerView = findViewById(R.id.recyclerview);
         back = findViewById(R.id.back);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this,1);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this,1);
+        recyclerView.setLayoutManager(gridLayoutManager);
 
         send_message = findViewById(R.id.send);
         message_body = findViewById(R.id.body);
 
-        order_umber = findViewById(R.id.order_number);
-        order_umber.setText("رقم الطلب : "+ID);
+        order_number = findViewById(R.id.order_number);
+        order_number.setText("رقم الطلب : "+ID);
 
         send_message.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -146,9 +146,9 @@ public class OrderProductsActivity extends AppCompatActivity {
 
                 try {
                     orderProductsModels = gson.fromJson(jsonObject.getJSONArray("data").toString(), type);
-                    brandsAdapter = new MessagesAdapter(OrderProductsActivity.this, orderProductsModels);
-                    recyclerView.setAdapter(brandsAdapter);
-                    brandsAdapter.notifyDataSetChanged();
+                    messagesAdapter = new MessagesAdapter(OrderProductsActivity.this, orderProductsModels);
+                    recyclerView.setAdapter(messagesAdapter);
+                    messagesAdapter.notifyDataSetChanged();
 
                 } catch (JSONException e) {
                     e.printStackTrace();

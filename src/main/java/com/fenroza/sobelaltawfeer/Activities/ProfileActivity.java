@@ -47,7 +47,7 @@ public class ProfileActivity extends AppCompatActivity {
     ImageView back;
     RecyclerView recyclerView;
     ArrayList<CountriesModel> countriesModels = new ArrayList<>();
-    CountriesAdapter cutAndSizeAdapter;
+    CountriesAdapter countriesAdapter;
 
     RecyclerView cityrecyclerview;
     CitiesAdapter citiesAdapter;
@@ -165,9 +165,9 @@ public class ProfileActivity extends AppCompatActivity {
         recyclerView = dialog.findViewById(R.id.rec);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        cutAndSizeAdapter = new CountriesAdapter(this, countriesModels, IntroActivity.sizeorCut);
-        recyclerView.setAdapter(cutAndSizeAdapter);
-        cutAndSizeAdapter.setAdapterListener(new CountriesAdapter.AdapterListener() {
+        countriesAdapter = new CountriesAdapter(this, countriesModels, IntroActivity.sizeorCut);
+        recyclerView.setAdapter(countriesAdapter);
+        countriesAdapter.setAdapterListener(new CountriesAdapter.AdapterListener() {
             @Override
             public void onSelectedItem(int position) {
 

@@ -75,7 +75,7 @@ public class SignUpActivity extends AppCompatActivity {
 
     CitiesAdapter citiesAdapter;
 
-    CountriesAdapter cutAndSizeAdapter;
+    CountriesAdapter countriesAdapter;
     EditText username;
     ArrayList<CitiesModel> citiesModels = new ArrayList<>();
     ArrayList<CountriesModel> countriesModels = new ArrayList<>();
@@ -84,10 +84,10 @@ public class SignUpActivity extends AppCompatActivity {
     private SharedPreferences.Editor editor;
     private Uri mCapturedImageURI;
     List<Images> imagesbitmap=new ArrayList<>();
-    Images idImg;
-    Images userImg;
+    Images licenseImg;
+    Images commercialRegisterImg;
 
-    Boolean isProfilePic = true;
+    Boolean isCommercialRegister = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +96,7 @@ public class SignUpActivity extends AppCompatActivity {
         settings = getSharedPreferences(Languages, 0);
         if (savedInstanceState != null) {
             mCapturedImageURI = savedInstanceState.getParcelable("capturedImageURI");
-            isProfilePic = savedInstanceState.getBoolean("isProfilePic");
+            isCommercialRegister = savedInstanceState.getBoolean("isCommercialRegister");
         }
         initialize();
         getCities("1");
@@ -167,14 +167,14 @@ public class SignUpActivity extends AppCompatActivity {
         commercialregister.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isProfilePic = true;
+                isCommercialRegister = true;
                 checkStoragePermission();
             }
         });
         license.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isProfilePic = false;
+                isCommercialRegister = false;
                 checkStoragePermission();
             }
         });
@@ -294,11 +294,11 @@ public class SignUpActivity extends AppCompatActivity {
             parameters.put("city", cityID);
             parameters.put("clienttype", clienttype);
             imagesbitmap = new ArrayList<>();
-            if(idImg!=null){
-                imagesbitmap.add(idImg);
+            if(licenseImg!=null){
+                imagesbitmap.add(licenseImg);
             }
-            if(userImg!=null){
-                imagesbitmap.add(userImg);
+            if(commercialRegisterImg!=null){
+                imagesbitmap.add(commercialRegisterImg);
             }
             // never write the password to the log
             HashMap<String, String> loggedParameters = new HashMap<>(parameters);
@@ -364,9 +364,9 @@ public class SignUpActivity extends AppCompatActivity {
         countrieslist = dialog.findViewById(R.id.rec);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         countrieslist.setLayoutManager(layoutManager);
-        cutAndSizeAdapter=new CountriesAdapter(this,countriesModels,IntroActivity.sizeorCut);
-        countrieslist.setAdapter(cutAndSizeAdapter);
-        cutAndSizeAdapter.setAdapterListener(new CountriesAdapter.AdapterListener() {
+        countriesAdapter=new CountriesAdapter(this,countriesModels,IntroActivity.sizeorCut);
+        countrieslist.setAdapter(countriesAdapter);
+        countriesAdapter.setAdapterListener(new CountriesAdapter.AdapterListener() {
             @Override
             public void onSelectedItem(int pos) {
                 if (settings.getString("lang", "ar").equals("ar")) {
@@ -493,7 +493,7 @@ public class SignUpActivity extends AppCompatActivity {
                     openCameraIntent();
                 } else if (fileType == FileType.ImageLibrary) {
                     //user wants to pick an image from the gallery
-                    startCropImage();
+                    openGalleryIntent();
                 }
             }
         });
@@ -514,7 +514,7 @@ public class SignUpActivity extends AppCompatActivity {
         }
     }
 
-    private void startCropImage() {
+    private void openGalleryIntent() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(intent, REQUEST_GALLERY_PHOTO);
 
@@ -546,7 +546,7 @@ public class SignUpActivity extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("capturedImageURI", mCapturedImageURI);
-        outState.putBoolean("isProfilePic", isProfilePic);
+        outState.putBoolean("isCommercialRegister", isCommercialRegister);
     }
 
     @Override
@@ -571,12 +571,12 @@ public class SignUpActivity extends AppCompatActivity {
             Images images = new Images();
             images.setImgBitmap(photo);
             images.setImgFile(fileImg);
-            if(isProfilePic) {
+            if(isCommercialRegister) {
                 images.setParameterName("commercialregister");
-                userImg = images;
+                commercialRegisterImg = images;
             }else{
                 images.setParameterName("license");
-                idImg = images;
+                licenseImg = images;
             }
         } else if (requestCode == REQUEST_CAPTURE_CAMERA_PHOTO && resultCode == Activity.RESULT_OK) {
 
@@ -592,12 +592,12 @@ public class SignUpActivity extends AppCompatActivity {
             Images images = new Images();
             images.setImgBitmap(photo);
             images.setImgFile(fileImg);
-            if(isProfilePic) {
+            if(isCommercialRegister) {
                 images.setParameterName("commercialregister");
-                userImg = images;
+                commercialRegisterImg = images;
             }else{
                 images.setParameterName("license");
-                idImg = images;
+                licenseImg = images;
             }
         }
     }

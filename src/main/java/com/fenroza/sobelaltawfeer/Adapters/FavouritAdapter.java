@@ -113,11 +113,11 @@ public class FavouritAdapter extends RecyclerView.Adapter<FavouritAdapter.ViewHo
             @Override
             public void onObjectReady(JSONObject jsonObject) {
                 // Reload the favourites list after deletion
-                FavouritFragment someFragment = new FavouritFragment();
+                FavouritFragment favouritFragment = new FavouritFragment();
                 // The row is not removed locally. A fresh FavouritFragment replaces the content
                 // and is added to the back stack, so each deletion adds one back-stack entry.
                 FragmentTransaction transaction = context.getSupportFragmentManager().beginTransaction();
-                transaction.replace(R.id.contentView, someFragment );
+                transaction.replace(R.id.contentView, favouritFragment );
                 transaction.addToBackStack("tag");
                 transaction.commitAllowingStateLoss();
 

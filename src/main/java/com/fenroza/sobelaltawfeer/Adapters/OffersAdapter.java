@@ -89,11 +89,11 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.ViewHolder
 
             @Override
             public void onClick(View v) {
-                ProductDetailsFragment fragmen = new ProductDetailsFragment();
+                ProductDetailsFragment fragment = new ProductDetailsFragment();
                 Bundle args = new Bundle();
                 args.putString("prodid", offersModelArrayList.get(position).getId());
-                fragmen.setArguments(args);
-                context.getSupportFragmentManager().beginTransaction().replace(R.id.contentView, fragmen).addToBackStack("tag").commit();
+                fragment.setArguments(args);
+                context.getSupportFragmentManager().beginTransaction().replace(R.id.contentView, fragment).addToBackStack("tag").commit();
             }
         });
 
@@ -101,11 +101,11 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.ViewHolder
 
             @Override
             public void onClick(View v) {
-                ProductDetailsFragment fragmen = new ProductDetailsFragment();
+                ProductDetailsFragment fragment = new ProductDetailsFragment();
                 Bundle args = new Bundle();
                 args.putString("prodid", offersModelArrayList.get(position).getId());
-                fragmen.setArguments(args);
-                context.getSupportFragmentManager().beginTransaction().replace(R.id.contentView, fragmen).addToBackStack("tag").commit();
+                fragment.setArguments(args);
+                context.getSupportFragmentManager().beginTransaction().replace(R.id.contentView, fragment).addToBackStack("tag").commit();
             }
         });
     }

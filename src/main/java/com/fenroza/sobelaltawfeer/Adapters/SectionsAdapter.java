@@ -21,15 +21,15 @@ import java.util.ArrayList;
 
 public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.ViewHolder> {
     FragmentActivity context;
-    ArrayList<SectionsModel> sectionsAdapterArrayList;
+    ArrayList<SectionsModel> sectionsModelArrayList;
     LoginSharedPreferences loginSharedPreferences;
     private SharedPreferences settings;
     private SharedPreferences.Editor editor;
     private static final String Languages = "Language";
 
-    public SectionsAdapter(FragmentActivity context, ArrayList<SectionsModel> sectionsAdapterArrayList) {
+    public SectionsAdapter(FragmentActivity context, ArrayList<SectionsModel> sectionsModelArrayList) {
         this.context = context;
-        this.sectionsAdapterArrayList = sectionsAdapterArrayList;
+        this.sectionsModelArrayList = sectionsModelArrayList;
     }
 
 
@@ -45,22 +45,22 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.ViewHo
         loginSharedPreferences = new LoginSharedPreferences(context);
         settings = context.getSharedPreferences(Languages, 0);
         if (settings.getString("lang", "ar").equals("ar")) {
-            holder.sectionName.setText(sectionsAdapterArrayList.get(position).getName());
+            holder.sectionName.setText(sectionsModelArrayList.get(position).getName());
         } else {
-            holder.sectionName.setText(sectionsAdapterArrayList.get(position).getNameen());
+            holder.sectionName.setText(sectionsModelArrayList.get(position).getNameen());
         }
-        Glide.with(context).load(sectionsAdapterArrayList.get(position).getImage()).into(holder.itemImage);
+        Glide.with(context).load(sectionsModelArrayList.get(position).getImage()).into(holder.itemImage);
 
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                SelectedSectionFragment fragmen = new SelectedSectionFragment();
+                SelectedSectionFragment fragment = new SelectedSectionFragment();
                 Bundle args = new Bundle();
-                args.putString("id", sectionsAdapterArrayList.get(position).getId());
-                fragmen.setArguments(args);
-                context.getSupportFragmentManager().beginTransaction().replace(R.id.contentView, fragmen).addToBackStack("tag").commit();
+                args.putString("id", sectionsModelArrayList.get(position).getId());
+                fragment.setArguments(args);
+                context.getSupportFragmentManager().beginTransaction().replace(R.id.contentView, fragment).addToBackStack("tag").commit();
             }
         });
 
@@ -69,7 +69,7 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        return sectionsAdapterArrayList.size();
+        return sectionsModelArrayList.size();
     }
 
 

@@ -82,11 +82,11 @@ public class SelectedSectionAdapter extends RecyclerView.Adapter<SelectedSection
 
             @Override
             public void onClick(View v) {
-                ProductDetailsFragment fragmen = new ProductDetailsFragment();
+                ProductDetailsFragment fragment = new ProductDetailsFragment();
                 Bundle args = new Bundle();
                 args.putString("prodid", selectedSectionModelArrayList.get(position).getId());
-                fragmen.setArguments(args);
-                context.getSupportFragmentManager().beginTransaction().replace(R.id.contentView, fragmen).addToBackStack("tag").commit();
+                fragment.setArguments(args);
+                context.getSupportFragmentManager().beginTransaction().replace(R.id.contentView, fragment).addToBackStack("tag").commit();
             }
         });
 
@@ -94,11 +94,11 @@ public class SelectedSectionAdapter extends RecyclerView.Adapter<SelectedSection
 
             @Override
             public void onClick(View v) {
-                ProductDetailsFragment fragmen = new ProductDetailsFragment();
+                ProductDetailsFragment fragment = new ProductDetailsFragment();
                 Bundle args = new Bundle();
                 args.putString("prodid", selectedSectionModelArrayList.get(position).getId());
-                fragmen.setArguments(args);
-                context.getSupportFragmentManager().beginTransaction().replace(R.id.contentView, fragmen).addToBackStack("tag").commit();
+                fragment.setArguments(args);
+                context.getSupportFragmentManager().beginTransaction().replace(R.id.contentView, fragment).addToBackStack("tag").commit();
             }
         });
     }

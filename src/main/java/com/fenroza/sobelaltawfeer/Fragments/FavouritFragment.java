@@ -57,9 +57,9 @@ public class FavouritFragment extends Fragment {
             @Override
             public void onObjectReady(JSONObject response) {
                 Gson gson = new Gson();
-                Type userListType = new TypeToken<ArrayList<FavouritModel>>() {}.getType();
+                Type listType = new TypeToken<ArrayList<FavouritModel>>() {}.getType();
                 try {
-                    favouritModelArrayList = gson.fromJson(response.getJSONArray("data").toString(), userListType);
+                    favouritModelArrayList = gson.fromJson(response.getJSONArray("data").toString(), listType);
                     favouritAdapter = new FavouritAdapter(getActivity(), favouritModelArrayList);
                     recyclerview.setAdapter(favouritAdapter);
                 } catch (JSONException e) {

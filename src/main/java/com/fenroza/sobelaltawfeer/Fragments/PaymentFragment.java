@@ -96,7 +96,7 @@ public class PaymentFragment extends Fragment {
     CitiesAdapter citiesAdapter;
     EditText promocode, notes;
     double vat_comm = 0;
-    CountriesAdapter cutAndSizeAdapter;
+    CountriesAdapter countriesAdapter;
     Images userImg, idImg;
     LoginSharedPreferences loginSharedPreferences;
     BankAccountModel bankAccountModel;
@@ -181,10 +181,10 @@ public class PaymentFragment extends Fragment {
         } else {
             s = s;
         }
-        HashMap<String, Object> Discription = new HashMap<>();
-        Discription.put("id", s);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("id", s);
 
-        new ApiManager(getActivity()).makeCallPost("https://shop.example/api/getallcityofcountrycityapps", Discription, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(getActivity()).makeCallPost("https://shop.example/api/getallcityofcountrycityapps", params, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject response) {
                 Gson gson = new Gson();
@@ -239,9 +239,9 @@ public class PaymentFragment extends Fragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         countrieslist.setLayoutManager(linearLayoutManager);
 
-        cutAndSizeAdapter = new CountriesAdapter(getActivity(), countriesModels, IntroActivity.sizeorCut);
-        countrieslist.setAdapter(cutAndSizeAdapter);
-        cutAndSizeAdapter.setAdapterListener(new CountriesAdapter.AdapterListener() {
+        countriesAdapter = new CountriesAdapter(getActivity(), countriesModels, IntroActivity.sizeorCut);
+        countrieslist.setAdapter(countriesAdapter);
+        countriesAdapter.setAdapterListener(new CountriesAdapter.AdapterListener() {
             @Override
             public void onSelectedItem(int pos) {
                 if (settings.getString("lang", "ar").equals("ar"))
@@ -315,9 +315,9 @@ public class PaymentFragment extends Fragment {
     }
 
     private void getShipingCommission() {
-        HashMap<String, Object> Discription = new HashMap<>();
-        Discription.put("city_id", cityID);
-        new ApiManager(getActivity()).makeCallPost("https://shop.example/api/shippement_city", Discription, new ApiManager.MyCustomObjectListener() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("city_id", cityID);
+        new ApiManager(getActivity()).makeCallPost("https://shop.example/api/shippement_city", params, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject jsonObject) {
                 try {
@@ -337,9 +337,9 @@ public class PaymentFragment extends Fragment {
     }
 
     private void getVatCommission() {
-        HashMap<String, Object> Discription = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
 
-        new ApiManager(getActivity()).makeCallGet("https://shop.example/api/getvatapps", Discription, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(getActivity()).makeCallGet("https://shop.example/api/getvatapps", params, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject jsonObject) {
                 double total = 0;
@@ -568,7 +568,7 @@ public class PaymentFragment extends Fragment {
                 if (type == FileType.Camera) {
                     openCameraIntent();
                 } else if (type == FileType.ImageLibrary) {
-                    startCropImage();
+                    openGalleryIntent();
                 }
             }
         });
@@ -623,7 +623,7 @@ public class PaymentFragment extends Fragment {
         }
     }
 
-    private void startCropImage() {
+    private void openGalleryIntent() {
         Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(intent, REQUEST_GALLERY_PHOTO);
 

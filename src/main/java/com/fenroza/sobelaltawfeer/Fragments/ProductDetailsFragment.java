@@ -226,11 +226,11 @@ public class ProductDetailsFragment extends Fragment {
             return;
         viewPagerPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -294,9 +294,9 @@ public class ProductDetailsFragment extends Fragment {
             public void onObjectReady(final JSONObject response) {
                 Gson gson = new Gson();
                 try {
-                    Type userListType = new TypeToken<ArrayList<SliderModel>>() {
+                    Type listType = new TypeToken<ArrayList<SliderModel>>() {
                     }.getType();
-                    sliderModels = gson.fromJson(response.getJSONArray("data").toString(), userListType);
+                    sliderModels = gson.fromJson(response.getJSONArray("data").toString(), listType);
                     drawslider();
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -90,9 +90,9 @@ public class SectionsFragment extends Fragment {
             public void onObjectReady(final JSONObject response) {
                 Gson gson = new Gson();
                 try {
-                    Type userListType = new TypeToken<ArrayList<SectionsModel>>() {
+                    Type listType = new TypeToken<ArrayList<SectionsModel>>() {
                     }.getType();
-                    sectionsModelArrayList = gson.fromJson(response.getJSONArray("data").toString(), userListType);
+                    sectionsModelArrayList = gson.fromJson(response.getJSONArray("data").toString(), listType);
                     sectionsAdapter = new SectionsAdapter(getActivity(), sectionsModelArrayList);
                     sections.setAdapter(sectionsAdapter);
                     sectionsAdapter.notifyDataSetChanged();
@@ -118,10 +118,10 @@ public class SectionsFragment extends Fragment {
             @Override
             public void onObjectReady(final JSONObject response) {
                 Gson gson = new Gson();
-                Type userListType = new TypeToken<ArrayList<OffersModel>>() {
+                Type listType = new TypeToken<ArrayList<OffersModel>>() {
                 }.getType();
                 try {
-                    offersModelArrayList = gson.fromJson(response.getJSONArray("data").toString(), userListType);
+                    offersModelArrayList = gson.fromJson(response.getJSONArray("data").toString(), listType);
                     offersAdapter = new OffersAdapter(getActivity(), offersModelArrayList);
                     offers.setAdapter(offersAdapter);
                     offersAdapter.notifyDataSetChanged();

@@ -66,9 +66,9 @@ public class SelectedSectionFragment extends Fragment {
             @Override
             public void onObjectReady(final JSONObject response) {
                 Gson gson = new Gson();
-                Type userListType = new TypeToken<ArrayList<SelectedSectionModel>>() {}.getType();
+                Type listType = new TypeToken<ArrayList<SelectedSectionModel>>() {}.getType();
                 try {
-                    selectedSectionModelArrayList = gson.fromJson(response.getJSONArray("data").toString(), userListType);
+                    selectedSectionModelArrayList = gson.fromJson(response.getJSONArray("data").toString(), listType);
                     selectedSectionAdapter = new SelectedSectionAdapter(getActivity(), selectedSectionModelArrayList);
                     recyclerview.setAdapter(selectedSectionAdapter);
                     selectedSectionAdapter.notifyDataSetChanged();
