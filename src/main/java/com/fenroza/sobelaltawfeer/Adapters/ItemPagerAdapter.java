@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -100,8 +99,6 @@ public class ItemPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The cast assumes the root of slider_layout is a LinearLayout. Any other root type throws
-        // ClassCastException here.
-        container.removeView((LinearLayout) object);
+        container.removeView((View) object);
     }
 }

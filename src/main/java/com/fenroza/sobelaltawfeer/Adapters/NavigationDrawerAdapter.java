@@ -159,9 +159,9 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
 
         // Back presses and outside taps do not close it; only its two buttons do.
         dialog.setCancelable(false);
-        TextView status = (TextView) dialog.findViewById(R.id.status);
-        Button yes = (Button) dialog.findViewById(R.id.done);
-        Button cancel = (Button) dialog.findViewById(R.id.cancel);
+        TextView status = dialog.findViewById(R.id.status);
+        Button yes = dialog.findViewById(R.id.done);
+        Button cancel = dialog.findViewById(R.id.cancel);
 
         status.setText(msg);
 
@@ -198,8 +198,8 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            img = (ImageView) itemView.findViewById(R.id.img_menu);
+            title = itemView.findViewById(R.id.title);
+            img = itemView.findViewById(R.id.img_menu);
         }
     }
 }

@@ -116,9 +116,9 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.ViewHolder
         dialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCancelable(false);
-        TextView textView = (TextView) dialog.findViewById(R.id.status);
-        Button btndone = (Button) dialog.findViewById(R.id.done);
-        Button btncancel = (Button) dialog.findViewById(R.id.cancel);
+        TextView textView = dialog.findViewById(R.id.status);
+        Button btndone = dialog.findViewById(R.id.done);
+        Button btncancel = dialog.findViewById(R.id.cancel);
         textView.setText(text);
 
         btndone.setOnClickListener(new View.OnClickListener() {

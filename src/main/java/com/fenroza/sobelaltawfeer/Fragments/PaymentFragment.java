@@ -529,8 +529,8 @@ public class PaymentFragment extends Fragment {
         TextView account = dialog.findViewById(R.id.bankaccount);
         takephoto = dialog.findViewById(R.id.takephoto);
         if (bankAccountModel != null) {
-            name.setText(bankAccountModel.getName().toString());
-            account.setText(Html.fromHtml(bankAccountModel.getText().toString()));
+            name.setText(bankAccountModel.getName());
+            account.setText(Html.fromHtml(bankAccountModel.getText()));
         }
         takephoto.setOnClickListener(v -> {
             checkStoragePermission();
@@ -612,7 +612,7 @@ public class PaymentFragment extends Fragment {
     }
 
     private void openCameraIntent() {
-        Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.TITLE, "temp.jpg");
@@ -624,7 +624,7 @@ public class PaymentFragment extends Fragment {
     }
 
     private void openGalleryIntent() {
-        Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(intent, REQUEST_GALLERY_PHOTO);
 
     }
@@ -663,7 +663,7 @@ public class PaymentFragment extends Fragment {
             int columnIndex = c.getColumnIndex(filePath[0]);
             String picturePath = c.getString(columnIndex);
             c.close();
-            Bitmap thumbnail = (BitmapFactory.decodeFile(picturePath));
+            Bitmap thumbnail = BitmapFactory.decodeFile(picturePath);
             File imgFile = new File(getRealPathFromURI(selectedImage));
 
             imagesbitmap = new ArrayList<>();

@@ -80,18 +80,18 @@ public class ProductDetailsFragment extends Fragment {
     }
 
     private void initialize() {
-        mViewPager = (ViewPager) view.findViewById(R.id.pager);
-        dotsLayout = (LinearLayout) view.findViewById(R.id.layoutDots);
+        mViewPager = view.findViewById(R.id.pager);
+        dotsLayout = view.findViewById(R.id.layoutDots);
 
         ID = getArguments().getString("prodid");
-        colors = (TextView) view.findViewById(R.id.colors);
-        price = (Button) view.findViewById(R.id.price);
-        minus = (Button) view.findViewById(R.id.minus);
-        plus = (Button) view.findViewById(R.id.plus);
-        quantity = (Button) view.findViewById(R.id.quantity);
-        addtocart = (Button) view.findViewById(R.id.addtocart);
-        comments = (Button) view.findViewById(R.id.comments);
-        details = (TextView) view.findViewById(R.id.details);
+        colors = view.findViewById(R.id.colors);
+        price = view.findViewById(R.id.price);
+        minus = view.findViewById(R.id.minus);
+        plus = view.findViewById(R.id.plus);
+        quantity = view.findViewById(R.id.quantity);
+        addtocart = view.findViewById(R.id.addtocart);
+        comments = view.findViewById(R.id.comments);
+        details = view.findViewById(R.id.details);
         loginSharedPreferences = new LoginSharedPreferences(getActivity());
 
         handler = new Handler();

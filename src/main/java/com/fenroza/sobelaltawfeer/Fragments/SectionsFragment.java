@@ -55,10 +55,10 @@ public class SectionsFragment extends Fragment {
     }
 
     private void initialize() {
-        offers = (RecyclerView) view.findViewById(R.id.offers);
-        sections = (RecyclerView) view.findViewById(R.id.sectionsRecycler);
-        newtab = (RelativeLayout) view.findViewById(R.id.newtab);
-        offerstab = (RelativeLayout) view.findViewById(R.id.offerstab);
+        offers = view.findViewById(R.id.offers);
+        sections = view.findViewById(R.id.sectionsRecycler);
+        newtab = view.findViewById(R.id.newtab);
+        offerstab = view.findViewById(R.id.offerstab);
         loginSharedPreferences = new LoginSharedPreferences(getActivity());
 
         HomeActivity.toolbatTitle.setText(getActivity().getString(R.string.sections));

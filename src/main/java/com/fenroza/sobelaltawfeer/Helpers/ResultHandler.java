@@ -26,8 +26,8 @@ public class ResultHandler {
                     dialog.setContentView(R.layout.error_response_dialog);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setCancelable(false);
-                    TextView msg = (TextView) dialog.findViewById(R.id.status);
-                    Button done = (Button) dialog.findViewById(R.id.done);
+                    TextView msg = dialog.findViewById(R.id.status);
+                    Button done = dialog.findViewById(R.id.done);
                     msg.setText(jsonObject.optString("message"));
                     Typeface myTypeface = Typeface.createFromAsset(activity.getAssets(), "DroidKufi-Regular_0.ttf");
                     msg.setTypeface(myTypeface);

@@ -111,13 +111,13 @@ public class TypekitFactory {
                         int start = spanned.getSpanStart(style);
                         int end = spanned.getSpanEnd(style);
 
-                        if (style.getStyle() == android.graphics.Typeface.BOLD) {
+                        if (style.getStyle() == Typeface.BOLD) {
                             // bold font style
                             ssb.setSpan(new TypekitSpan(Typeface.BOLD, typekit), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                        } else if (style.getStyle() == android.graphics.Typeface.BOLD_ITALIC) {
+                        } else if (style.getStyle() == Typeface.BOLD_ITALIC) {
                             // bold-italic font style
                             ssb.setSpan(new TypekitSpan(Typeface.BOLD_ITALIC, typekit), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                        } else if (style.getStyle() == android.graphics.Typeface.ITALIC) {
+                        } else if (style.getStyle() == Typeface.ITALIC) {
                             // italic font style
                             ssb.setSpan(new TypekitSpan(Typeface.ITALIC, typekit), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         }
