@@ -31,7 +31,7 @@ public class IntroActivity extends AppCompatActivity {
     }
 
     private void init() {
-        settings = getSharedPreferences(Languages, 0);
+        settings = getSharedPreferences(Languages, Context.MODE_PRIVATE);
         arabic = findViewById(R.id.arabic);
         english = findViewById(R.id.english);
     }

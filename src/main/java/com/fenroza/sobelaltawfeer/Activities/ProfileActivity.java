@@ -66,7 +66,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     private void initialize()
     {
-        settings = getSharedPreferences(Languages, 0);
+        settings = getSharedPreferences(Languages, Context.MODE_PRIVATE);
         name = findViewById(R.id.name);
         email = findViewById(R.id.email);
         phone = findViewById(R.id.phone);

@@ -93,7 +93,7 @@ public class SignUpActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_up);
-        settings = getSharedPreferences(Languages, 0);
+        settings = getSharedPreferences(Languages, Context.MODE_PRIVATE);
         if (savedInstanceState != null) {
             mCapturedImageURI = savedInstanceState.getParcelable("capturedImageURI");
             isCommercialRegister = savedInstanceState.getBoolean("isCommercialRegister");
@@ -565,8 +565,7 @@ public class SignUpActivity extends AppCompatActivity {
             cursor.close();
 
             Bitmap photo = BitmapFactory.decodeFile(picturePath);
-            File fileImg;
-            fileImg = new File(getRealPathFromURI(selectedImage));
+            File fileImg = new File(getRealPathFromURI(selectedImage));
             imagesbitmap = new ArrayList<>();
             Images images = new Images();
             images.setImgBitmap(photo);
@@ -586,8 +585,7 @@ public class SignUpActivity extends AppCompatActivity {
             cursor.moveToFirst();
             String capturedImageFilePath = cursor.getString(column_index_data);
             Bitmap photo = BitmapFactory.decodeFile(capturedImageFilePath);
-            File fileImg;
-            fileImg = new File(getRealPathFromURI(mCapturedImageURI));
+            File fileImg = new File(getRealPathFromURI(mCapturedImageURI));
             imagesbitmap = new ArrayList<>();
             Images images = new Images();
             images.setImgBitmap(photo);

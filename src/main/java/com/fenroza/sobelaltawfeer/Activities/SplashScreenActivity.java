@@ -31,7 +31,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash_screen);
 
         loginSharedPreferences = new LoginSharedPreferences(this);
-        settings = getSharedPreferences(Languages, 0);
+        settings = getSharedPreferences(Languages, Context.MODE_PRIVATE);
         Locale locale = new Locale(settings.getString("lang", "ar"));
         Configuration config = new Configuration();
         config.locale = locale;

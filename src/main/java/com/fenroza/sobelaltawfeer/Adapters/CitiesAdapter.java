@@ -23,7 +23,7 @@ public class CitiesAdapter extends RecyclerView.Adapter<CitiesAdapter.ViewHolder
     public CitiesAdapter(Context context, ArrayList<? extends CitiesModel> citiesModelArrayList) {
         this.context = context;
         this.citiesModelArrayList = citiesModelArrayList;
-        settings = context.getSharedPreferences(Languages, 0);
+        settings = context.getSharedPreferences(Languages, Context.MODE_PRIVATE);
     }
 
     private CitiesAdapter.AdapterListener listener;

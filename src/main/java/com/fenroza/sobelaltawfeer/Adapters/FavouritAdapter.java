@@ -1,5 +1,6 @@
 package com.fenroza.sobelaltawfeer.Adapters;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +54,7 @@ public class FavouritAdapter extends RecyclerView.Adapter<FavouritAdapter.ViewHo
         // Login state is loaded again on every bind. deleteFavourit reads loginSharedPreferences,
         // so it depends on a row having been bound first.
         loginSharedPreferences = new LoginSharedPreferences(context);
-        settings = context.getSharedPreferences(Languages, 0);
+        settings = context.getSharedPreferences(Languages, Context.MODE_PRIVATE);
         // If no "lang" value is saved, it falls back to "ar". Only an explicit value other than
         // "ar" shows the English name.
         String lang = settings.getString("lang", "ar");

@@ -1,5 +1,6 @@
 package com.fenroza.sobelaltawfeer.Adapters;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +45,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.ViewHo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         loginSharedPreferences = new LoginSharedPreferences(context);
-        settings = context.getSharedPreferences(Languages, 0);
+        settings = context.getSharedPreferences(Languages, Context.MODE_PRIVATE);
 
         // details, sender and date are read as plain fields. sender must not be null, because
         // equals is called on it below.

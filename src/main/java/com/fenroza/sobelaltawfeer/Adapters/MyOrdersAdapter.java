@@ -1,6 +1,7 @@
 package com.fenroza.sobelaltawfeer.Adapters;
 
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +53,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         loginSharedPreferences = new LoginSharedPreferences(context);
-        settings = context.getSharedPreferences(Languages, 0);
+        settings = context.getSharedPreferences(Languages, Context.MODE_PRIVATE);
         // If no "lang" value is saved, it falls back to "ar". Any other value shows the English
         // status name.
         String lang = settings.getString("lang", "ar");

@@ -2,6 +2,7 @@ package com.fenroza.sobelaltawfeer.Adapters;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -53,7 +54,7 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.ViewHolder
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         loginSharedPreferences = new LoginSharedPreferences(context);
-        settings = context.getSharedPreferences(Languages, 0);
+        settings = context.getSharedPreferences(Languages, Context.MODE_PRIVATE);
         if (settings.getString("lang", "ar").equals("ar")) {
             holder.proName.setText(offersModelArrayList.get(position).getProductName());
             // no end date set: show the description instead

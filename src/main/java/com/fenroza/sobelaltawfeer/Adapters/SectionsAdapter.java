@@ -1,5 +1,6 @@
 package com.fenroza.sobelaltawfeer.Adapters;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -43,7 +44,7 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         loginSharedPreferences = new LoginSharedPreferences(context);
-        settings = context.getSharedPreferences(Languages, 0);
+        settings = context.getSharedPreferences(Languages, Context.MODE_PRIVATE);
         if (settings.getString("lang", "ar").equals("ar")) {
             holder.sectionName.setText(sectionsModelArrayList.get(position).getName());
         } else {

@@ -2,6 +2,7 @@ package com.fenroza.sobelaltawfeer.Adapters;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -54,7 +55,7 @@ public class SelectedSectionAdapter extends RecyclerView.Adapter<SelectedSection
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         loginSharedPreferences = new LoginSharedPreferences(context);
-        settings = context.getSharedPreferences(Languages, 0);
+        settings = context.getSharedPreferences(Languages, Context.MODE_PRIVATE);
         if (settings.getString("lang", "ar").equals("ar")) {
             holder.proName.setText(selectedSectionModelArrayList.get(position).getName());
             holder.proDate.setText(Html.fromHtml(selectedSectionModelArrayList.get(position).getDescription()));

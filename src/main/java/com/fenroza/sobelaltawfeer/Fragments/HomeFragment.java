@@ -72,8 +72,8 @@ public class HomeFragment extends Fragment {
         dotsLayout = view.findViewById(R.id.layoutDots);
         loginSharedPreferences = new LoginSharedPreferences(getActivity());
         offersRecycler = view.findViewById(R.id.offersrecycler);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        offersRecycler.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        offersRecycler.setLayoutManager(linearLayoutManager);
         bestsellerRecycler = view.findViewById(R.id.bestsellerrecycler);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         bestsellerRecycler.setLayoutManager(gridLayoutManager);

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class MainFragment extends Fragment {
     View view;
     ViewPager vp;
-    TabLayout tabLayout_1;
+    TabLayout tabLayout;
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     private ArrayList<String> mTitles = new ArrayList<>();
 
@@ -44,7 +44,7 @@ public class MainFragment extends Fragment {
 
     private void initialize() {
         vp = view.findViewById(R.id.vp);
-        tabLayout_1 = view.findViewById(R.id.tl_1);
+        tabLayout = view.findViewById(R.id.tl_1);
     }
 
     private void getSections() {
@@ -85,7 +85,7 @@ public class MainFragment extends Fragment {
                     }
                     mAdapter = new MyPagerAdapter(getChildFragmentManager());
                     vp.setAdapter(mAdapter);
-                    tabLayout_1.setupWithViewPager(vp);
+                    tabLayout.setupWithViewPager(vp);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -176,11 +176,6 @@ public class PaymentFragment extends Fragment {
     }
 
     private void getCities(String s) {
-        if (s.isEmpty()) {
-            s = "";
-        } else {
-            s = s;
-        }
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", s);
 
@@ -717,8 +712,7 @@ public class PaymentFragment extends Fragment {
 
     protected URL stringToURL(String urlString) {
         try {
-            URL url = new URL(urlString);
-            return url;
+            return new URL(urlString);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }

@@ -56,8 +56,7 @@ public class LoginSharedPreferences {
     public String getCountryID() {
 
         settings = context.getSharedPreferences("login", MODE_PRIVATE);
-        String CountryId = settings.getString("countryID", "");
-        return CountryId;
+        return settings.getString("countryID", "");
 
     }
 
@@ -75,8 +74,7 @@ public class LoginSharedPreferences {
     public String getCountryNew() {
 
         settings = context.getSharedPreferences("login", MODE_PRIVATE);
-        String CountryId = settings.getString("CountryNew", "7");
-        return CountryId;
+        return settings.getString("CountryNew", "7");
 
     }
 
@@ -104,16 +102,14 @@ public class LoginSharedPreferences {
     public String getCityID() {
 
         settings = context.getSharedPreferences("login", MODE_PRIVATE);
-        String CityId = settings.getString("cityID", "");
-        return CityId;
+        return settings.getString("cityID", "");
 
     }
 
     public String getCurrncy() {
 
         settings = context.getSharedPreferences("login", MODE_PRIVATE);
-        String currncy = settings.getString("currncy", "");
-        return currncy;
+        return settings.getString("currncy", "");
 
     }
 

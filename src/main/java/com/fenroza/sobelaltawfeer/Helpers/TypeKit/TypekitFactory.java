@@ -65,8 +65,7 @@ public class TypekitFactory {
         String fontName = null;
 
         if (typedArray != null) {
-            // The first attribute of the Typekit styleable is read as the font name.
-            fontName = typedArray.getString(0);
+            fontName = typedArray.getString(R.styleable.Typekit_fontName);
         }
 
         // An explicit font name wins over the style inferred from the current typeface. Spans are
