@@ -5,28 +5,13 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-/**
- * Gson model of one best-selling product. Keys must match the JSON names exactly, including case.
- * A missing key leaves the field null.
- */
 public class BestSellerModel implements Serializable {
 
-    /**
-     * Fixed UID: changing it makes previously serialized instances fail to deserialize.
-     */
     private static final long serialVersionUID = -6306557356637688587L;
 
-    /**
-     * Integer, not int, so a missing vote stays null instead of 0. A fractional number in the JSON
-     * makes Gson throw.
-     */
     @SerializedName("vote")
     @Expose
     private Integer vote;
-    /**
-     * Declared as Object, so any JSON value is accepted. Gson stores a String, Double, Boolean,
-     * map, list or null, and callers must check the type before casting.
-     */
     @SerializedName("product_manufacturer_arabic_name")
     @Expose
     private Object productManufacturerArabicName;
@@ -39,28 +24,18 @@ public class BestSellerModel implements Serializable {
     @SerializedName("category_english_name")
     @Expose
     private String categoryEnglishName;
-    /**
-     * Gson also accepts a JSON number into a String field. Compare ids with equals, not ==.
-     */
     @SerializedName("id")
     @Expose
     private String id;
     @SerializedName("product_cat_id")
     @Expose
     private String productCatId;
-    /**
-     * Object like the manufacturer names. A numeric id arrives as a Double, for example 7 becomes
-     * 7.0.
-     */
     @SerializedName("product_manufacturer_id")
     @Expose
     private Object productManufacturerId;
     @SerializedName("country_id")
     @Expose
     private String countryId;
-    /**
-     * This key and the next start with a capital letter, unlike the other keys.
-     */
     @SerializedName("CountrynameAR")
     @Expose
     private String countrynameAR;
@@ -79,25 +54,15 @@ public class BestSellerModel implements Serializable {
     @SerializedName("prod_num")
     @Expose
     private String prodNum;
-    /**
-     * Numbers here are kept as text. Callers parse them and must handle null or non-numeric
-     * values.
-     */
     @SerializedName("product_quantity")
     @Expose
     private String productQuantity;
     @SerializedName("product_active")
     @Expose
     private String productActive;
-    /**
-     * The price is text, so it is not parsed or rounded here.
-     */
     @SerializedName("product_netPrice")
     @Expose
     private String productNetPrice;
-    /**
-     * Kept as the raw string. No date parsing or time zone is applied here.
-     */
     @SerializedName("product_endSaleDate")
     @Expose
     private String productEndSaleDate;
@@ -116,9 +81,6 @@ public class BestSellerModel implements Serializable {
     @SerializedName("image")
     @Expose
     private String image;
-    /**
-     * Any JSON shape is accepted. The same type checks as the other Object fields apply.
-     */
     @SerializedName("favorites")
     @Expose
     private Object favorites;
@@ -144,9 +106,6 @@ public class BestSellerModel implements Serializable {
     @Expose
     private String currency;
 
-    /**
-     * Accessors store and return fields as is, with no null checks or conversion.
-     */
     public String getCurrency() {
         return currency;
     }

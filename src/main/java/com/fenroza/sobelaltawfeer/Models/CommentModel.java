@@ -5,9 +5,6 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-/**
- * Gson fills the public fields. The date stays raw text, and absent keys stay null.
- */
 public class CommentModel implements Serializable {
 
     @SerializedName("id")

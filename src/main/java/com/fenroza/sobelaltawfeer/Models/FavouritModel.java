@@ -7,10 +7,6 @@ import java.io.Serializable;
 
 public class FavouritModel implements Serializable {
 
-    /**
-     * Java serialization checks this value, so changing it makes streams written under the old
-     * value fail with InvalidClassException.
-     */
     private final static long serialVersionUID = 2952637387346857256L;
     @SerializedName("id")
     @Expose
@@ -21,10 +17,6 @@ public class FavouritModel implements Serializable {
     @SerializedName("country_id")
     @Expose
     private String countryId;
-    /**
-     * Gson matches keys case-sensitively, so the capitalised CountrynameAR and CountrynameEN keys
-     * must stay exactly as written.
-     */
     @SerializedName("CountrynameAR")
     @Expose
     private String countrynameAR;
@@ -34,11 +26,6 @@ public class FavouritModel implements Serializable {
     @SerializedName("favorites")
     @Expose
     private String favorites;
-    /**
-     * Integer here, while ItemDetailsModel holds the same key as String. Gson accepts 4 or "4",
-     * but a fractional or non-numeric value makes it throw for the whole object. A null or missing
-     * vote stays null.
-     */
     @SerializedName("vote")
     @Expose
     private Integer vote;
@@ -75,30 +62,15 @@ public class FavouritModel implements Serializable {
     @SerializedName("product_quantity")
     @Expose
     private String productQuantity;
-    /**
-     * Kept as text, so a JSON flag such as 1 or true arrives as "1" or "true" and the caller
-     * decides what counts as active.
-     */
     @SerializedName("product_active")
     @Expose
     private String productActive;
-    /**
-     * A JSON number such as 12.5 is stored as the text "12.5"; nothing here converts it or checks
-     * that it is numeric.
-     */
     @SerializedName("product_netPrice")
     @Expose
     private String productNetPrice;
-    /**
-     * Stored exactly as sent; this class neither parses the date nor compares it with the current
-     * time.
-     */
     @SerializedName("product_endSaleDate")
     @Expose
     private String productEndSaleDate;
-    /**
-     * Separate from productNetPrice; nothing here keeps the two values consistent.
-     */
     @SerializedName("product_spriceText")
     @Expose
     private String productSpriceText;
@@ -182,10 +154,6 @@ public class FavouritModel implements Serializable {
         this.favorites = favorites;
     }
 
-    /**
-     * Returns a boxed Integer that can be null, so unboxing it into an int throws
-     * NullPointerException.
-     */
     public Integer getVote() {
         return vote;
     }

@@ -5,16 +5,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-/**
- * Shares most keys with FavouritModel, but vote is a String here. Parsing the same payload into
- * both classes gives different types for that field.
- */
 public class ItemDetailsModel implements Serializable {
 
-    /**
-     * Java serialization checks this value, so changing it makes streams written under the old
-     * value fail with InvalidClassException.
-     */
     private final static long serialVersionUID = -5951961964324466892L;
     @SerializedName("product_manufacturer_arabic_name")
     @Expose
@@ -28,24 +20,12 @@ public class ItemDetailsModel implements Serializable {
     @SerializedName("category_english_name")
     @Expose
     private String categoryEnglishName;
-    /**
-     * A String field, so a JSON object or array under this key makes Gson throw. ItemDetailsModel2
-     * maps the same key to Object.
-     */
     @SerializedName("favorites")
     @Expose
     private String favorites;
-    /**
-     * Gson turns a JSON number into its text here, so 4 becomes "4" and callers must parse it
-     * before doing arithmetic.
-     */
     @SerializedName("vote")
     @Expose
     private String vote;
-    /**
-     * Kept as text even when the server sends a number, so comparing ids means comparing strings:
-     * "7" and "07" differ.
-     */
     @SerializedName("id")
     @Expose
     private String id;
@@ -73,10 +53,6 @@ public class ItemDetailsModel implements Serializable {
     @SerializedName("product_active")
     @Expose
     private String productActive;
-    /**
-     * The price arrives as text, for example 12.5 as "12.5"; callers convert it and handle null
-     * when the key is missing.
-     */
     @SerializedName("product_netPrice")
     @Expose
     private String productNetPrice;
@@ -136,9 +112,6 @@ public class ItemDetailsModel implements Serializable {
         this.favorites = favorites;
     }
 
-    /**
-     * Can return null when the key is absent.
-     */
     public String getVote() {
         return vote;
     }

@@ -16,10 +16,6 @@ public class ItemDetailsModel2 implements Serializable {
     @SerializedName("vote")
     @Expose
     private Integer vote;
-    /**
-     * Object lets Gson choose the type from the JSON shape: String, Boolean, a list, a map, or
-     * Double for numbers, so 3 arrives as 3.0.
-     */
     @SerializedName("favorites")
     @Expose
     private Object favorites;
@@ -38,17 +34,9 @@ public class ItemDetailsModel2 implements Serializable {
     @SerializedName("product_image")
     @Expose
     private String productImage;
-    /**
-     * Boxed Boolean, null when the key is missing; testing it directly with if (getStatus()) then
-     * throws NullPointerException.
-     */
     @SerializedName("status")
     @Expose
     private Boolean status;
-    /**
-     * A missing data key leaves this null rather than an empty list, so callers check for null
-     * before iterating.
-     */
     @SerializedName("data")
     @Expose
     private List<ItemDetailsModel> data = null;

@@ -5,16 +5,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-/**
- * Every field is text, including amounts, coordinates and ids, so callers parse and null-check
- * each value they use.
- */
 public class MyOrdersModel implements Serializable {
 
-    /**
-     * Java serialization checks this value, so changing it makes streams written under the old
-     * value fail with InvalidClassException.
-     */
     private final static long serialVersionUID = 1057710277100957200L;
     @SerializedName("status_name")
     @Expose
@@ -31,21 +23,12 @@ public class MyOrdersModel implements Serializable {
     @SerializedName("totalitem")
     @Expose
     private String totalitem;
-    /**
-     * The key strings must match the server exactly, as spelled here; the same holds for
-     * paymnetcomment, tranferdate, datedelveriy and timedeleveriy. Only the Java names can be
-     * changed freely.
-     */
     @SerializedName("totalprise")
     @Expose
     private String totalprise;
     @SerializedName("shipping")
     @Expose
     private String shipping;
-    /**
-     * status, statusName and statusNameen come from three separate keys; nothing here derives one
-     * from another.
-     */
     @SerializedName("status")
     @Expose
     private String status;
@@ -55,9 +38,6 @@ public class MyOrdersModel implements Serializable {
     @SerializedName("code")
     @Expose
     private String code;
-    /**
-     * Kept as text, so a flag sent as 0 or 1 arrives as "0" or "1".
-     */
     @SerializedName("read")
     @Expose
     private String read;
@@ -70,9 +50,6 @@ public class MyOrdersModel implements Serializable {
     @SerializedName("paymentway")
     @Expose
     private String paymentway;
-    /**
-     * pricepoint and pointstatus are separate keys with no relation enforced here.
-     */
     @SerializedName("pricepoint")
     @Expose
     private String pricepoint;
@@ -85,9 +62,6 @@ public class MyOrdersModel implements Serializable {
     @SerializedName("tobank")
     @Expose
     private String tobank;
-    /**
-     * An amount as text; no currency or rounding is applied in this class.
-     */
     @SerializedName("money")
     @Expose
     private String money;
@@ -106,9 +80,6 @@ public class MyOrdersModel implements Serializable {
     @SerializedName("file")
     @Expose
     private String file;
-    /**
-     * A separate key from tranferdate; no conversion between the two dates happens here.
-     */
     @SerializedName("tranferdatehjj")
     @Expose
     private String tranferdatehjj;
@@ -124,10 +95,6 @@ public class MyOrdersModel implements Serializable {
     @SerializedName("street")
     @Expose
     private String street;
-    /**
-     * lat and lng are text, so Double.parseDouble is needed before use, and it throws
-     * NullPointerException when either key is missing.
-     */
     @SerializedName("lat")
     @Expose
     private String lat;
@@ -137,10 +104,6 @@ public class MyOrdersModel implements Serializable {
     @SerializedName("address_id")
     @Expose
     private String addressId;
-    /**
-     * oldwallet, paymentwaywallet and oldtotlitemsprise are stored as received; no totals are
-     * recomputed from them.
-     */
     @SerializedName("oldwallet")
     @Expose
     private String oldwallet;

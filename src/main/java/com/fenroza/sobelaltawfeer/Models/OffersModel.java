@@ -7,10 +7,6 @@ import java.io.Serializable;
 
 public class OffersModel implements Serializable {
 
-/**
- * Fixed so instances written with Java serialization still read back after the class changes.
- * Altering the value makes older serialized copies fail with InvalidClassException.
- */
 private static final long serialVersionUID = -6306557356637688587L;
 @Expose
 @SerializedName("currency")
@@ -24,25 +20,12 @@ private String countrynameAR;
 @Expose
 @SerializedName("CountrynameEN")
 private String countrynameEN;
-/**
- * Typed as Object, so Gson fills it with a String, Double, Boolean, List, Map or null, depending
- * on the JSON. Callers must check the type before casting, and whatever is stored here must be
- * serializable for this class to serialize.
- */
 @Expose
 @SerializedName("favorites")
 private Object favorites;
-/**
- * Gson reads a whole number here, including one sent as a quoted string. A fractional or
- * non-numeric value fails the parse of the whole object.
- */
 @Expose
 @SerializedName("vote")
 private Integer vote;
-/**
- * These three manufacturer fields are Object here, unlike in the sibling models, so a JSON null,
- * number, string or object all parse without error.
- */
 @Expose
 @SerializedName("product_manufacturer_arabic_name")
 private Object productManufacturerArabicName;
@@ -82,16 +65,9 @@ private String productQuantity;
 @Expose
 @SerializedName("product_active")
 private String productActive;
-/**
- * Prices and quantities are kept as text exactly as sent, since Gson also accepts a JSON number
- * into a String field. Any arithmetic needs a parse that copes with null and malformed values.
- */
 @Expose
 @SerializedName("product_netPrice")
 private String productNetPrice;
-/**
- * Stored as raw text; no date format is applied or checked here.
- */
 @Expose
 @SerializedName("product_endSaleDate")
 private String productEndSaleDate;

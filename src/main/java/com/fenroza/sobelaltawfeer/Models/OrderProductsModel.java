@@ -7,10 +7,6 @@ import java.io.Serializable;
 
 public class OrderProductsModel implements Serializable {
 
-/**
- * Fixed so previously serialized instances keep reading back. Changing it makes them fail with
- * InvalidClassException.
- */
 private static final long serialVersionUID = 2530374752166935304L;
 
 @Expose
@@ -22,23 +18,12 @@ public String sender;
 @Expose
 @SerializedName("details")
 public String details;
-/**
- * Gson fills an Object field with a String, Double, Boolean, List, Map or null as the JSON
- * dictates. The value must be serializable for Java serialization of this class to succeed.
- */
 @Expose
 @SerializedName("favorites")
 private Object favorites;
-/**
- * A quoted whole number is accepted. A fractional or non-numeric vote fails the whole parse.
- */
 @Expose
 @SerializedName("vote")
 private Integer vote;
-/**
- * A JSON number or boolean here is read into its text form, while an object or array fails the
- * parse.
- */
 @Expose
 @SerializedName("product_manufacturer_arabic_name")
 private String productManufacturerArabicName;
@@ -78,10 +63,6 @@ private String productQuantity;
 @Expose
 @SerializedName("product_active")
 private String productActive;
-/**
- * Price and quantity stay as text, so arithmetic needs a parse that handles null and malformed
- * values.
- */
 @Expose
 @SerializedName("product_netPrice")
 private String productNetPrice;

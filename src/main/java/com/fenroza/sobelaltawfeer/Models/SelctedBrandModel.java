@@ -5,17 +5,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-/**
- * Gson model with the same JSON keys as OffersModel, except that the manufacturer fields are
- * String here. A JSON object or array in them fails the parse instead of being kept. Absent keys
- * leave fields null.
- */
 public class SelctedBrandModel implements Serializable {
 
-/**
- * Fixed so previously serialized instances keep reading back after the class changes. A new value
- * makes them fail with InvalidClassException.
- */
 private static final long serialVersionUID = 3614473001891227931L;
 @Expose
 @SerializedName("currency")
@@ -29,18 +20,9 @@ private String countrynameAR;
 @Expose
 @SerializedName("CountrynameEN")
 private String countrynameEN;
-/**
- * Gson fills an Object field with a String, Double, Boolean, List, Map or null as the JSON
- * dictates. Callers must check the type before casting, and the value must be serializable for
- * this class to serialize.
- */
 @Expose
 @SerializedName("favorites")
 private Object favorites;
-/**
- * A quoted whole number is accepted. A fractional or non-numeric value fails the parse of the
- * whole object.
- */
 @Expose
 @SerializedName("vote")
 private Integer vote;
@@ -77,10 +59,6 @@ private String video;
 @Expose
 @SerializedName("prod_num")
 private String prodNum;
-/**
- * Quantity and prices stay as text exactly as received, numbers included. Arithmetic needs a parse
- * that copes with null and malformed values.
- */
 @Expose
 @SerializedName("product_quantity")
 private String productQuantity;
@@ -90,9 +68,6 @@ private String productActive;
 @Expose
 @SerializedName("product_netPrice")
 private String productNetPrice;
-/**
- * Raw text; no date format is applied or checked here.
- */
 @Expose
 @SerializedName("product_endSaleDate")
 private String productEndSaleDate;
