@@ -83,7 +83,7 @@ class TypekitLayoutInflater extends LayoutInflater {
      */
     private View createCustomView(String name, Context context, AttributeSet attrs) {
         try {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 return createView(context, name, null, attrs);
             }
             // Before API 29 createView makes the view with the context held in mConstructorArgs[0].
