@@ -51,12 +51,8 @@ public class FavouritAdapter extends RecyclerView.Adapter<FavouritAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // Login state is loaded again on every bind. deleteFavourit reads loginSharedPreferences,
-        // so it depends on a row having been bound first.
         loginSharedPreferences = new LoginSharedPreferences(context);
         settings = context.getSharedPreferences(Languages, Context.MODE_PRIVATE);
-        // If no "lang" value is saved, it falls back to "ar". Only an explicit value other than
-        // "ar" shows the English name.
         String lang = settings.getString("lang", "ar");
         if (lang.equals("ar")) {
             holder.proName.setText(favouritModelArrayList.get(position).getCategoryArabicName());
@@ -66,13 +62,9 @@ public class FavouritAdapter extends RecyclerView.Adapter<FavouritAdapter.ViewHo
         }
 
 
-        // Price and currency are joined with one space. For example, a net price of 25.5 and
-        // currency X show as "25.5 X".
         holder.proPrice.setText(favouritModelArrayList.get(position).getProductNetPrice()+" "+favouritModelArrayList.get(position).getCurrency());
         Glide.with(context).load(favouritModelArrayList.get(position).getImage()).into(holder.itemImage);
 
-        // The listener keeps the position from bind time. The local list is never edited; after a
-        // deletion the whole fragment is rebuilt instead.
         holder.cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,7 +98,6 @@ public class FavouritAdapter extends RecyclerView.Adapter<FavouritAdapter.ViewHo
         HashMap<String, Object> params = new HashMap<>();
         params.put("id_prod", favouritModelArrayList.get(position).getId());
 
-        // id_user is sent only for a logged-in user. Guests send only id_prod.
         if (loginSharedPreferences.isLoggedUser()) {
             params.put("id_user", loginSharedPreferences.getUserData().getIduser());
         }
@@ -115,8 +106,6 @@ public class FavouritAdapter extends RecyclerView.Adapter<FavouritAdapter.ViewHo
             public void onObjectReady(JSONObject jsonObject) {
                 // Reload the favourites list after deletion
                 FavouritFragment favouritFragment = new FavouritFragment();
-                // The row is not removed locally. A fresh FavouritFragment replaces the content
-                // and is added to the back stack, so each deletion adds one back-stack entry.
                 FragmentTransaction transaction = context.getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.contentView, favouritFragment );
                 transaction.addToBackStack("tag");
@@ -124,7 +113,6 @@ public class FavouritAdapter extends RecyclerView.Adapter<FavouritAdapter.ViewHo
 
             }
 
-            // On failure nothing changes on screen, and the row stays.
             @Override
             public void onFailed(String error) {
 

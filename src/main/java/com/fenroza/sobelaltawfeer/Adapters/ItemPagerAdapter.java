@@ -46,7 +46,6 @@ public class ItemPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // Each page is keyed by its own inflated view, because instantiateItem returns that view.
         return view == object;
     }
 
@@ -66,8 +65,6 @@ public class ItemPagerAdapter extends PagerAdapter {
 
                 // Home slides open their link; other slides open the full-screen image viewer
                 if (is_home) {
-                    // If no app can handle the link, or the link cannot be parsed, an exception is
-                    // thrown here. It is caught and only logged, so the tap does nothing.
                     try {
                         Intent i = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(sliderModelsarraylist.get(position).getLink()));
@@ -91,7 +88,6 @@ public class ItemPagerAdapter extends PagerAdapter {
             }
         });
 
-        // The page must be attached to the container before it is returned to the pager.
         container.addView(itemView);
 
         return itemView;

@@ -47,16 +47,12 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.ViewHo
         loginSharedPreferences = new LoginSharedPreferences(context);
         settings = context.getSharedPreferences(Languages, Context.MODE_PRIVATE);
 
-        // details, sender and date are read as plain fields. sender must not be null, because
-        // equals is called on it below.
         holder.message.setText(orderProductsModelArrayList.get(position).details);
         // Sender "3" marks a message from the administration
         if(orderProductsModelArrayList.get(position).sender.equals("3"))
         {
-            // Both sender labels are fixed strings and ignore the language setting.
             holder.name.setText("الادارة" +" , "+orderProductsModelArrayList.get(position).date);
         }else {
-            // Every sender value other than "3" gets this label, including unknown values.
             holder.name.setText("العميل" +" , "+orderProductsModelArrayList.get(position).date);
         }
 

@@ -54,8 +54,6 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         loginSharedPreferences = new LoginSharedPreferences(context);
         settings = context.getSharedPreferences(Languages, Context.MODE_PRIVATE);
-        // If no "lang" value is saved, it falls back to "ar". Any other value shows the English
-        // status name.
         String lang = settings.getString("lang", "ar");
         if (lang.equals("ar")) {
             holder.status.setText(myorderModelArraylist.get(position).getStatusName());
@@ -67,9 +65,6 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
         if (!myorderModelArraylist.get(position).getStatus().equals("3")
                 && !myorderModelArraylist.get(position).getStatus().equals("4")
                 && !myorderModelArraylist.get(position).getStatus().equals("5")){
-            // Both branches set visibility, because rows are recycled. Setting it in only one
-            // branch would leave the buttons of a previously bound row. INVISIBLE keeps their
-            // space so the row layout does not shift.
             holder.Recieved.setVisibility(View.VISIBLE);
             holder.cancel.setVisibility(View.VISIBLE);
         }else {
@@ -78,8 +73,6 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
         }
 
 
-        // Each label comes from string resources and is followed by one space and the value. For
-        // example, the ordernumber label and id 102 show as "<label> 102".
         holder.ordernumber.setText(context.getString(R.string.ordernumber) + " " + myorderModelArraylist.get(position).getId());
         holder.orderdate.setText(context.getString(R.string.orderdate) + " " + myorderModelArraylist.get(position).getDate());
         holder.allitems.setText(context.getString(R.string.allitems) + " " + myorderModelArraylist.get(position).getTotalitem());
@@ -89,8 +82,6 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
         holder.manage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The manage button and the whole row do the same thing: open
-                // OrderProductsActivity with the order id under the extra "id".
                 Intent intent = new Intent(context, OrderProductsActivity.class);
                 intent.putExtra("id", myorderModelArraylist.get(position).getId());
                 context.startActivity(intent);
@@ -107,7 +98,6 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
             }
         });
 
-        // Both actions use the position from bind time and post that order's id as order_id.
         holder.Recieved.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -173,7 +163,6 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
 
             }
 
-            // On failure nothing changes on screen.
             @Override
             public void onFailed(String error) {
 
@@ -198,7 +187,6 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHo
 
             }
 
-            // On failure nothing changes on screen.
             @Override
             public void onFailed(String error) {
 

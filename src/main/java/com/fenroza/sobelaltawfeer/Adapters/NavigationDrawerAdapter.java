@@ -60,8 +60,6 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
         holder.img.setImageResource(current.getImg());
         holder.title.setText(current.getTitle());
 
-        // The font is loaded from assets on every bind. createFromAsset throws if the file is
-        // missing from assets.
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "DroidKufi-Regular_0.ttf");
         holder.title.setTypeface(typeface);
 
@@ -77,9 +75,6 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
                         break;
                     }
                     case 1: {
-                        // The cart replaces the content of R.id.contentView, so the host
-                        // activity's layout must contain that container. Each tap adds one
-                        // back-stack entry.
                         CartFragment cartFragment = new CartFragment();
                         FragmentTransaction transaction = context.getSupportFragmentManager().beginTransaction();
                         transaction.replace(R.id.contentView, cartFragment);
@@ -152,11 +147,8 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
         // Offers to go to the sign-in screen
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog);
-        // A transparent window background lets the dialog layout's own shape show instead of the
-        // default frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        // Back presses and outside taps do not close it; only its two buttons do.
         dialog.setCancelable(false);
         TextView status = dialog.findViewById(R.id.status);
         Button yes = dialog.findViewById(R.id.done);
@@ -168,8 +160,6 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, SignInActivity.class);
-                // NEW_TASK with CLEAR_TASK drops the existing task, so sign-in becomes the only
-                // screen. finish() then ends this activity as well.
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 dialog.dismiss();
                 context.startActivity(i);

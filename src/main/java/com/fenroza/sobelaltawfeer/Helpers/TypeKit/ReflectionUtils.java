@@ -10,10 +10,6 @@ import java.lang.reflect.Method;
  */
 class ReflectionUtils {
 
-    /**
-     * Searches only this class's own declared fields, not superclasses. Returns null when no field
-     * has the name.
-     */
     static Field getField(Class clazz, String name) {
         try {
             Field field = clazz.getDeclaredField(name);
@@ -25,9 +21,6 @@ class ReflectionUtils {
         return null;
     }
 
-    /**
-     * Null comes back both on an access failure and for a field holding null.
-     */
     static Object getValue(Field field, Object object) {
         try {
             return field.get(object);
@@ -44,10 +37,6 @@ class ReflectionUtils {
         }
     }
 
-    /**
-     * getMethods covers public methods, including inherited ones. The first name match wins
-     * whatever its parameters, so overloads are ambiguous.
-     */
     static Method getMethod(Class clazz, String name) {
         for (Method method : clazz.getMethods()) {
             if (method.getName().equals(name)) {
@@ -59,9 +48,6 @@ class ReflectionUtils {
         return null;
     }
 
-    /**
-     * A null method makes this a no-op. Errors thrown by the call are printed, not rethrown.
-     */
     static void invokeMethod(Object object, Method method, Object... args) {
         if (method == null) {
             return;

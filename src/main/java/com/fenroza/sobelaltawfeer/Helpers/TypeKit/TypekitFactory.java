@@ -22,7 +22,6 @@ public class TypekitFactory {
 
     public View onViewCreated(View view, String name, View parent, Context context, AttributeSet attrs) {
 
-        // A null view passes through as null.
         if (view == null)
             return null;
 
@@ -34,7 +33,6 @@ public class TypekitFactory {
 
             Toolbar toolbar = (Toolbar) view;
 
-            // Only direct children are visited, and each gets the toolbar's attrs, not its own.
             for (int i = 0; i < toolbar.getChildCount(); i++) {
 
                 View child = toolbar.getChildAt(i);
@@ -51,15 +49,11 @@ public class TypekitFactory {
 
     private void applyFontForTextView(Context context, AttributeSet attrs, TextView textView) {
 
-        // The tag marks views already styled. Without this check a second pass would wrap the text
-        // in another set of spans.
         if (textView.getTag(R.id.typekit) != null)
             return;
 
         Typekit typekit = Typekit.getInstance();
 
-        // Obtained after the early return, so the recycle below is reached on every path that gets
-        // one.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Typekit);
 
         String fontName = null;
@@ -68,8 +62,6 @@ public class TypekitFactory {
             fontName = typedArray.getString(R.styleable.Typekit_fontName);
         }
 
-        // An explicit font name wins over the style inferred from the current typeface. Spans are
-        // then left untouched.
         if (!TextUtils.isEmpty(fontName)) {
             textView.setTypeface(typekit.get(fontName));
         } else {
@@ -94,8 +86,6 @@ public class TypekitFactory {
             // if html or html resource
             if (textView.getText() instanceof Spanned) {
                 Spanned spanned = (Spanned) textView.getText();
-                // Spans are read from the current text before the copy below gets its whole-text
-                // base span.
                 StyleSpan[] spans = spanned.getSpans(0, spanned.length(), StyleSpan.class);
 
                 SpannableStringBuilder ssb = new SpannableStringBuilder(textView.getText());
@@ -103,8 +93,6 @@ public class TypekitFactory {
                 // normal font style for whole text length
                 ssb.setSpan(new TypekitSpan(Typeface.NORMAL, typekit), 0, spanned.length(),
                         Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                // Style spans are added after the NORMAL span over the full text. A StyleSpan with
-                // any other style leaves only the NORMAL span in its range.
                 if (spans != null && spans.length > 0) {
                     for (StyleSpan style : spans) {
                         int start = spanned.getSpanStart(style);
@@ -136,9 +124,6 @@ public class TypekitFactory {
     }
 
 
-    /**
-     * This overload returns the view unchanged.
-     */
     public View onViewCreated(View view, Context context, AttributeSet attrs) {
         return view;
     }
