@@ -170,14 +170,14 @@ public class CheckoutTest extends ShopTestBase {
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         assertTrue(shown(home).getParentFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ImageChoosePickerDialog));
 
-        // The camera and gallery can't run here: give the fragment the photo their result leaves in userImg.
+        // The camera and gallery can't run here: give the fragment the photo their result leaves in transferImg.
         File photo = File.createTempFile("transfer", ".png");
         photo.deleteOnExit();
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         Images transfer = new Images();
         transfer.setImgFile(photo);
         transfer.setParameterName("image");
-        setField(shown(home), "userImg", transfer);
+        setField(shown(home), "transferImg", transfer);
         click(screen, R.id.buy);
         click(ShadowDialog.getLatestDialog(), R.id.no); // pay from the wallet too
 

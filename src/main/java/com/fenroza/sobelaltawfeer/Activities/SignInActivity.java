@@ -97,7 +97,7 @@ public class SignInActivity extends AppCompatActivity {
         TextView statue = dialog.findViewById(R.id.status);
         Button done = dialog.findViewById(R.id.done);
         statue.setText(msg);
-        done.setOnClickListener(v1 -> dialog.dismiss());
+        done.setOnClickListener(v -> dialog.dismiss());
         dialog.show();
     }
 

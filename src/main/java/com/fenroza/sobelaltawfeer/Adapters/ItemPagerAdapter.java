@@ -30,11 +30,11 @@ public class ItemPagerAdapter extends PagerAdapter {
     ArrayList<SliderModel> sliderModelsarraylist;
     boolean is_home = false;
 
-    public ItemPagerAdapter(Context context, ArrayList<SliderModel> homeItemPagerModelArrayList, boolean is_home) {
+    public ItemPagerAdapter(Context context, ArrayList<SliderModel> sliderModels, boolean is_home) {
         this.mContext = context;
         this.mLayoutInflater =
                 (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.sliderModelsarraylist = homeItemPagerModelArrayList;
+        this.sliderModelsarraylist = sliderModels;
         this.is_home = is_home;
 
     }

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * Lists the user's orders with status, totals and wallet use. Each row opens the order's products.
+ * Lists the user's orders with status, totals and wallet use. Each row opens the order's messages.
  * While the order is still open, it also offers to mark the order received or to cancel it.
  */
 public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.ViewHolder> {

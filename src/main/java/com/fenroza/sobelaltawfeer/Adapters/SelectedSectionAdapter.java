@@ -128,7 +128,7 @@ public class SelectedSectionAdapter extends RecyclerView.Adapter<SelectedSection
         });
         btncancel.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view1) {
+            public void onClick(View view) {
                 dialog.dismiss();
 
             }

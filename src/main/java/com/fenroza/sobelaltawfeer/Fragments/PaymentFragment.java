@@ -97,7 +97,7 @@ public class PaymentFragment extends Fragment {
     EditText promocode, notes;
     double vat_comm = 0;
     CountriesAdapter countriesAdapter;
-    Images userImg, idImg;
+    Images transferImg, idImg;
     LoginSharedPreferences loginSharedPreferences;
     BankAccountModel bankAccountModel;
     private static final int REQUEST_GALLERY_PHOTO = 0;
@@ -148,9 +148,9 @@ public class PaymentFragment extends Fragment {
             return;
         totalitemsprice=0;
         totalitemcount=0;
-        for (int v = 0; v < cartModelArrayList.size(); v++) {
-            totalitemsprice = totalitemsprice + (Double.parseDouble(cartModelArrayList.get(v).getPricepoint()) * Integer.parseInt(cartModelArrayList.get(v).getTotalitem()));
-            totalitemcount = totalitemcount + Integer.parseInt(cartModelArrayList.get(v).getTotalitem());
+        for (int i = 0; i < cartModelArrayList.size(); i++) {
+            totalitemsprice = totalitemsprice + (Double.parseDouble(cartModelArrayList.get(i).getPricepoint()) * Integer.parseInt(cartModelArrayList.get(i).getTotalitem()));
+            totalitemcount = totalitemcount + Integer.parseInt(cartModelArrayList.get(i).getTotalitem());
             totalprice.setText(getString(R.string.totalprice)+" " + totalitemsprice);
         }
         totalprice.setText("المجموع الجزئي : "+totalitemsprice+" \n مصاريف الشحن : "+shiping_comm+" \n قيمة الضريبة : "+vat_comm+" \n الاجمالى : "+(totalitemsprice+shiping_comm+vat_comm));
@@ -175,9 +175,9 @@ public class PaymentFragment extends Fragment {
         });
     }
 
-    private void getCities(String s) {
+    private void getCities(String countryId) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("id", s);
+        params.put("id", countryId);
 
         new ApiManager(getActivity()).makeCallPost("https://shop.example/api/getallcityofcountrycityapps", params, new ApiManager.MyCustomObjectListener() {
             @Override
@@ -193,7 +193,7 @@ public class PaymentFragment extends Fragment {
             }
 
             @Override
-            public void onFailed(String s) {
+            public void onFailed(String response) {
             }
         });
 
@@ -267,7 +267,7 @@ public class PaymentFragment extends Fragment {
             }
 
             @Override
-            public void onFailed(String s) {
+            public void onFailed(String response) {
             }
         });
 
@@ -324,7 +324,7 @@ public class PaymentFragment extends Fragment {
             }
 
             @Override
-            public void onFailed(String s) {
+            public void onFailed(String response) {
 
             }
         });
@@ -351,7 +351,7 @@ public class PaymentFragment extends Fragment {
             }
 
             @Override
-            public void onFailed(String s) {
+            public void onFailed(String response) {
 
             }
         });
@@ -376,8 +376,8 @@ public class PaymentFragment extends Fragment {
         map.put("city_id", cityID);
         map.put("shippingway", shippingway);
         map.put("note", notes.getText().toString());
-        if (userImg != null)
-            map.put(userImg.getParameterName(), userImg.getImgFile());
+        if (transferImg != null)
+            map.put(transferImg.getParameterName(), transferImg.getImgFile());
 
         new ApiManager(getActivity()).makeCallUpload("https://shop.example/api/submitOrder", map, new ApiManager.MyCustomObjectListener() {
             @Override
@@ -396,7 +396,7 @@ public class PaymentFragment extends Fragment {
             }
 
             @Override
-            public void onFailed(String s) {
+            public void onFailed(String response) {
             }
         });
     }
@@ -408,7 +408,7 @@ public class PaymentFragment extends Fragment {
         TextView statue = dialog.findViewById(R.id.status);
         Button done = dialog.findViewById(R.id.done);
         statue.setText(msg);
-        done.setOnClickListener(v1 -> dialog.dismiss());
+        done.setOnClickListener(v -> dialog.dismiss());
         dialog.show();
     }
 
@@ -443,10 +443,10 @@ public class PaymentFragment extends Fragment {
     }
 
     private void GetAddresses() {
-        HashMap<String, Object> addresses = new HashMap<>();
-        addresses.put("user_id", loginSharedPreferences.getUserData().getIduser());
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("user_id", loginSharedPreferences.getUserData().getIduser());
 
-        new ApiManager(getActivity()).makeCallPost("https://shop.example/api/getuser_addressappadd", addresses, new ApiManager.MyCustomObjectListener() {
+        new ApiManager(getActivity()).makeCallPost("https://shop.example/api/getuser_addressappadd", params, new ApiManager.MyCustomObjectListener() {
             @Override
             public void onObjectReady(JSONObject jsonObject) {
                 Gson gson = new Gson();
@@ -461,7 +461,7 @@ public class PaymentFragment extends Fragment {
             }
 
             @Override
-            public void onFailed(String s) {
+            public void onFailed(String response) {
 
             }
         });
@@ -508,7 +508,7 @@ public class PaymentFragment extends Fragment {
             }
 
             @Override
-            public void onFailed(String s) {
+            public void onFailed(String response) {
 
             }
         });
@@ -667,7 +667,7 @@ public class PaymentFragment extends Fragment {
             images.setImgFile(imgFile);
             if (isProfilePic) {
                 images.setParameterName("image");
-                userImg = images;
+                transferImg = images;
             } else {
                 images.setParameterName("imageid");
                 idImg = images;
@@ -688,7 +688,7 @@ public class PaymentFragment extends Fragment {
             images.setImgFile(imgFile);
             if (isProfilePic) {
                 images.setParameterName("image");
-                userImg = images;
+                transferImg = images;
             } else {
                 images.setParameterName("imageid");
                 idImg = images;
