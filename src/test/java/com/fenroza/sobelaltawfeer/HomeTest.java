@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -70,7 +71,7 @@ public class HomeTest extends ShopTestBase {
 
     @Test
     public void sliderFollowsTheLanguageAdvancesAndOpensTheSlidesLink() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Language", 0).edit().putString("lang", "en").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("Language", Context.MODE_PRIVATE).edit().putString("lang", "en").commit();
         HomeActivity activity = home();
         View page = homePage(activity);
         ViewPager slider = page.findViewById(R.id.pager);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
@@ -31,7 +32,7 @@ public class StartTest extends ShopTestBase {
     @Test
     public void splashAppliesTheSavedLanguageAndOpensIntroAfterTwoSeconds() {
         assertTrue("AppController starts Fresco", Fresco.hasBeenInitialized());
-        RuntimeEnvironment.getApplication().getSharedPreferences("Language", 0).edit().putString("lang", "en").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("Language", Context.MODE_PRIVATE).edit().putString("lang", "en").commit();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         assertEquals("en", splash.getResources().getConfiguration().locale.getLanguage());
 
@@ -49,7 +50,7 @@ public class StartTest extends ShopTestBase {
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
         intro.findViewById(R.id.english).performClick();
 
-        assertEquals("en", intro.getSharedPreferences("Language", 0).getString("lang", null));
+        assertEquals("en", intro.getSharedPreferences("Language", Context.MODE_PRIVATE).getString("lang", null));
         assertEquals("en", intro.getResources().getConfiguration().locale.getLanguage());
         assertEquals(HomeActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
         assertTrue(intro.isFinishing());
